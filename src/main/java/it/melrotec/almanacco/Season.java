@@ -1,0 +1,8 @@
+package it.melrotec.almanacco;
+
+enum Season
+{
+	NRM,
+	HALLOWEEN,
+	NATALE;
+}

@@ -1,0 +1,38 @@
+package it.melrotec.almanacco;
+
+import android.os.Bundle;
+import android.support.v4.app.h;
+
+import java.util.Calendar;
+
+public class TodayFragment extends DayListFragment {
+
+	static TodayFragment newInstance()
+	{
+		return new TodayFragment();
+	}
+	
+	@Override
+	protected DayListData buildData(h activity, Bundle args) {
+		// Only addItems is used, so no item here lands in savedItems.
+		CalendarEntry d1 = new CalendarEntry(0, this);
+		CalendarEntry d2 = new CalendarEntry(1, 1, this);
+		ItemListBuilder builder = new ItemListBuilder(activity, d1);
+    	builder.addItems(new YearItem(d1, false)); 
+    	builder.addItems(new MovableFeastsItem(d1, false));
+    	builder.addItems(new DaylightSavingItem(d1));
+    	builder.addItems(new YearItem(d2, true));
+    	builder.addItems(new MovableFeastsItem(d2, true));
+    	builder.addItems(new LogoItem(d1));
+    	return builder.getResult();
+	}
+
+	
+    /**
+     * Keys are per year rather than per month and day.
+     */
+    @Override
+    protected String formatDate(Calendar cal) {
+    	return AppHelpers.yearKey(cal);
+    }    
+}

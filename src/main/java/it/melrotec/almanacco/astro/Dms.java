@@ -1,0 +1,26 @@
+package it.melrotec.almanacco.astro;
+
+/**
+ * Utility class to manage degrees, minutes and seconds
+ *
+ */
+
+class Dms {
+
+    int degrees;
+    int minutes;
+    int seconds;
+    /**
+     * The sign is kept apart because degrees is 0 for values between −1 and 0, where the minus
+     * would otherwise be lost.
+     */
+    int sign;
+
+    /** original decimal value */
+    double decimalValue;
+
+    public String toString() {
+        return String.format("%s%d°%d'%d\" (%f)", (sign < 0) ? "-" : "",
+                degrees, minutes, seconds, decimalValue);
+    }
+}
