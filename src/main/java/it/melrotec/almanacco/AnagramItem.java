@@ -321,7 +321,7 @@ public class AnagramItem extends TextEntryItem {
 
 	/**
 	 * Null means not a valid word, true means already found and false means newly found. On a
-	 * wrong answer the letters stay filled until undone or cleared.
+	 * wrong answer the letters are cleared when the shake ends.
 	 */
 	private void checkAnswer(Context context) {
 		String input = currentWord();

@@ -11,9 +11,9 @@ public class AppOfMonthItem extends MonthItem {
 
 	@Override
 	protected String getExtra() {
-		// Tag value is three comma-separated fields: PLAY, then the colId and colTitle columns.
+		// Tag value is "PLAY,label,package": the colSubject and colExtra columns.
 		// The cursor must still be open here.
-		return "PLAY," + cursor.getString(colId) + "," + cursor.getString(colTitle);
+		return "PLAY," + cursor.getString(colSubject) + "," + cursor.getString(colExtra);
 	}
 
 	@Override

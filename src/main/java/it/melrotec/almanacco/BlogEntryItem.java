@@ -31,7 +31,7 @@ public class BlogEntryItem extends EntryItem {
 	protected String buildDescription() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("<i>").append(category2).append(", ").append(personName).append("</i><br>");
-		appendFormatted(sb, eventDate).append("<br>");
+		appendHeading(sb, eventDate).append("<br>");
 		sb.append("di ").append(author).append("<br><br>");
 		// aggiungo il testo dal db
 		sb.append(cursor.getString(colDescription));

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 public class CardViewHolder {
 	View view;
-	TextView anim1;
-	TextView anim2;
+	TextView animView1;
+	TextView animView2;
 	ImageView image;
 	TextView text;
 	ImageButton button;
@@ -24,8 +24,8 @@ public class CardViewHolder {
 		this.image = (ImageView)view.findViewById(R.id.image);
 		this.text = (TextView)view.findViewById(R.id.testo);
 		this.button = (ImageButton)view.findViewById(R.id.button);
-		this.anim1 = (TextView)view.findViewById(R.id.anim1);
-		this.anim2 = (TextView)view.findViewById(R.id.anim2);
+		this.animView1 = (TextView)view.findViewById(R.id.anim1);
+		this.animView2 = (TextView)view.findViewById(R.id.anim2);
 	}
 	
 	public boolean animateText(String txt, TextAnimator animator) {
@@ -33,10 +33,10 @@ public class CardViewHolder {
 		// Only cards taller than 100 dp are animated. The return value says whether this one was.
 		if (this.view.getHeight() > AppHelpers.dpToPx(this.view.getContext(), 100)) {
 			int [] colors = new int [] { 0xBB000055, 0xBB550000, 0xBB005500, 0xBB005555, 0xBB550055, 0xBB555500, 0xBB555588, 0xBB885555, 0xBB558855 }; 
-			this.anim1.setTextColor(colors[colorIndex]);
+			this.animView1.setTextColor(colors[colorIndex]);
 			if (++colorIndex >= colors.length)
 				colorIndex = 0;
-			animator.animate(anim1, anim2, txt);
+			animator.animate(animView1, animView2, txt);
 			ret = true;
 		}
 		return ret;

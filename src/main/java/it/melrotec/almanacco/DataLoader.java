@@ -15,14 +15,14 @@ class DataLoader extends a {
 	}
 
 	/**
-	 * Always returns null. The result is initLoader's side effect, and the manager is closed
+	 * Always returns null. The result is open2's side effect, and the manager is closed
 	 * afterwards.
 	 */
 	public Integer loadData() {
 		DbManager dbm = new DbManager();
 
 		// Carica i dati
-		dbm.initLoader(DataLoading.loadingContext);
+		dbm.open2(DataLoading.loadingContext);
 
 		dbm.close();
 

@@ -66,7 +66,7 @@ public abstract class FeedItem {
 	 */
 	protected void loadImage(ImageView imageView, String folder, String imageName, String tagValue) {
 		if (!imageName.equals("")) {
-			MyApp.getStore().displayImage(folder + imageName, imageView);
+			MyApp.getStore().loadLarge(folder + imageName, imageView);
 			imageView.setTag(tagValue);
 			MenuClickListener.attachListener(imageView, new MenuLinkClickListener(this,
 					"Fonte Foto"));

@@ -12,7 +12,6 @@ class LogoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tapping the logo reinitialises the helpers through the entry's loader manager.
-        MyApp.initHelpers(item.data.getLoaderManager());
+        MyApp.showLogoDialog(item.data.getLoaderManager());
     }
 }

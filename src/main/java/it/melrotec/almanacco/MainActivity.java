@@ -169,7 +169,7 @@ public class MainActivity extends android.support.v4.app.h implements android.su
 
 	public void refreshPages()
 	{
-		pager.getAdapter().c();
+		pagerAdapter.c();
 	}
 
 	public void updateDate()

@@ -15,7 +15,7 @@ class MonthPageType extends PageType
 	@Override
 	public Fragment createFragment(int position)
 	{
-		return MonthFragment.loadData();
+		return MonthFragment.newInstance();
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class SceltaDod extends ListActivity
 		return getPrefs(context).getBoolean(categoryKey(catId), true);
 	}
 
-	private void setCategoryEnabled(int catId, boolean enabled)
+	void setCategoryEnabled(int catId, boolean enabled)
 	{
 		// Relies on prefs having been loaded by getPrefs, as onCreate does.
 		SharedPreferences.Editor e = prefs.edit();

@@ -16,8 +16,8 @@ public class ShareLinkItem extends EntryItem {
 	}
 	
 	@Override
-	public View getView(View v, Context context, ViewFactory factory) {
-		View out = super.getView(v, context, factory);
+	public View createEntryView(View v, Context context, ViewFactory factory) {
+		View out = super.createEntryView(v, context, factory);
 		addLinkButton(out);
 		return out;
 	}

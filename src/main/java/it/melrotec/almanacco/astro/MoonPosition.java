@@ -56,7 +56,7 @@ class MoonPosition {
 		// Height and azimuth are kept as whole numbers.
 		height = Math.round(ms[0]);
 		azimuth = Math.round(ms[1]);
-		phaseAngle = julianDayAt(observer, altitude);
+		phaseAngle = moonDay.moonPhaseAngle(julianDayAt(observer, altitude));
 		// phaseAngle 0 gives 100 % and 180 gives 0 %. Age runs from 0 days at 180 to 14.77 days at
 		// 0.
 		visibility = 100 * (1 + TrigUtil.cosDeg(phaseAngle)) / 2;
