@@ -1,0 +1,83 @@
+package it.melrotec.almanacco;
+
+import com.sun.net.httpserver.HttpServer;
+
+import dataserver.DataServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+/**
+ * Runs the data-server stand-in over a copy of its sample folder, reached through the JVM's proxy
+ * setting; the sample days 1215, 1216 and 1217 are served under the given days.
+ */
+class TestServer {
+	static final Path SAMPLE = Paths.get("stubs/dataserver/sample");
+	final File folder;
+	final HttpServer server;
+
+	TestServer(int version, Calendar firstDay, int days) throws IOException {
+		folder = Files.createTempDirectory("almanacco").toFile();
+		try (Stream<Path> files = Files.walk(SAMPLE)) {
+			for (Path p : (Iterable<Path>) files::iterator) {
+				Path target = folder.toPath().resolve(SAMPLE.relativize(p).toString());
+				if (Files.isDirectory(p))
+					Files.createDirectories(target);
+				else if (!p.getParent().endsWith("dati"))
+					Files.copy(p, target);
+			}
+		}
+		Calendar day = (Calendar)firstDay.clone();
+		for (int i = 0; i < days; i++) {
+			writeDay(1215 + i % 3, day);
+			day.add(Calendar.DATE, 1);
+		}
+		server = DataServer.start(folder, 0, version);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+	}
+
+	/** Writes the sample day's rows as the given day's file, its day column rewritten. */
+	File writeDay(int sampleDay, Calendar day) throws IOException {
+		String key = new SimpleDateFormat("MMdd").format(day.getTime());
+		StringBuilder rows = new StringBuilder();
+		for (String line : Files.readAllLines(SAMPLE.resolve("almanacco/dati/" + sampleDay), StandardCharsets.UTF_8)) {
+			String[] cols = line.split("\t", -1);
+			cols[2] = key;
+			rows.append(String.join("\t", cols)).append('\n');
+		}
+		File file = new File(folder, "almanacco/dati/" + key);
+		Files.write(file.toPath(), rows.toString().getBytes(StandardCharsets.UTF_8));
+		return file;
+	}
+
+	void stop() throws IOException {
+		server.stop(0);
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+		try (Stream<Path> files = Files.walk(folder.toPath())) {
+			files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+		}
+	}
+
+	/** Runs the main looper until the condition holds, while background loads go on. */
+	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
