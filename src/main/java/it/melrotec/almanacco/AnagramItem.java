@@ -242,7 +242,7 @@ public class AnagramItem extends TextEntryItem {
 		solvedCount = words.length;
 		for (int i = 0; i < solvedCount; i++) {
 			solvedWords.set(i, words[i]);
-			wordMap.put(words[i], true);
+			wordMap.put(words[i].toLowerCase(Locale.ITALIAN), true);
 		}
 	}
 

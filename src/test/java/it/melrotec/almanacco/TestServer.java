@@ -18,6 +18,9 @@ import java.util.stream.Stream;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 /**
  * Runs the data-server stand-in over a copy of its sample folder, reached through the JVM's proxy
@@ -70,6 +73,39 @@ class TestServer {
 		try (Stream<Path> files = Files.walk(folder.toPath())) {
 			files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 		}
+	}
+
+	/** Shows the main screen's page at the position and waits for its list. */
+	static DayListFragment page(MainActivity main, int position) throws InterruptedException {
+		main.pager.setCurrentItem(position);
+		DayListFragment page = (DayListFragment)main.pagerAdapter.instantiateItem(main.pager, position);
+		waitFor(() -> page.adapter != null);
+		return page;
+	}
+
+	/** The texts a page's row shows. */
+	static String rowText(DayListFragment page, int row) {
+		StringBuilder texts = new StringBuilder();
+		appendTexts(page.adapter.getView(row, null, page.a()), texts);
+		return texts.toString();
+	}
+
+	private static void appendTexts(View view, StringBuilder texts) {
+		if (view instanceof TextView)
+			texts.append(((TextView)view).getText()).append('\n');
+		else if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+				appendTexts(((ViewGroup)view).getChildAt(i), texts);
+	}
+
+	/** Scrolls the page to the first row of an item of the class (and category, unless 0) and returns its view. */
+	static View showRow(DayListFragment page, Class<?> type, int category) {
+		int row = 0;
+		while (page.entries.get(row).getClass() != type || category != 0 && ((FeedItem)page.entries.get(row)).category != category)
+			row++;
+		page.a().setSelection(row);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		return page.a().getChildAt(row - page.a().getFirstVisiblePosition());
 	}
 
 	/** Runs the main looper until the condition holds, while background loads go on. */

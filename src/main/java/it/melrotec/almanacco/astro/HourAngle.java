@@ -29,7 +29,7 @@ public class HourAngle {
 	 * and items: singular, form
 	 * '-', 'ed un minuto', and plural otherwise.
 	 */
-	private String[] minuteLabels = {"", "ed un minuto", "e %d minuti" };
+	private String[] minuteLabels = {"", "ed un minuto", "e %2$d minuti" };
 	
 	private final double value;
 	

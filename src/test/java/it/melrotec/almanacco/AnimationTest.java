@@ -1,0 +1,67 @@
+package it.melrotec.almanacco;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 10: when the list stops scrolling, the first visible card animates (year slide, blog zoom-fade, moon phases).
+ * A 320dp screen makes the year's card taller than the 100dp the slide needs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "it-rIT-w320dp-h640dp-xhdpi")
+public class AnimationTest {
+	@Test
+	public void animationsWhenScrollingStops() throws Exception {
+		Calendar yesterday = MyApp.midnightToday();
+		yesterday.add(Calendar.DATE, -1);
+		TestServer server = new TestServer(1, yesterday, 3);
+		try {
+			DayListFragment page = TestServer.page(Robolectric.buildActivity(MainActivity.class).setup().get(), 7);
+
+			TextView year = stop(page, TestServer.showRow(page, EntryItem.class, 2)).findViewById(R.id.anim1);
+			assertEquals(View.VISIBLE, year.getVisibility());
+			assertEquals("1773", year.getText().toString());
+			assertTrue(year.getAnimation() instanceof TranslateAnimation);
+
+			TextView name = stop(page, TestServer.showRow(page, BlogEntryItem.class, 0)).findViewById(R.id.anim1);
+			assertEquals(View.VISIBLE, name.getVisibility());
+			assertEquals("Luca", name.getText().toString());
+			assertTrue(name.getAnimation() instanceof AnimationSet);
+
+			ImageView moon = TestServer.showRow(page, MoonItem.class, 0).findViewById(R.id.image);
+			int phase = shadowOf(moon.getDrawable()).getCreatedFromResId();
+			stop(page, moon);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			assertTrue(moon.getTag() instanceof ImageCycler);
+			assertNotEquals(phase, shadowOf(moon.getDrawable()).getCreatedFromResId());
+		} finally {
+			server.stop();
+		}
+	}
+
+	private static View stop(DayListFragment page, View row) {
+		shadowOf(page.a()).getOnScrollListener().onScrollStateChanged(page.a(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		return row;
+	}
+}
