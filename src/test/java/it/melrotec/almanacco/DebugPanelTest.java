@@ -1,8 +1,6 @@
 package it.melrotec.almanacco;
 
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -37,15 +35,7 @@ public class DebugPanelTest {
 		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
 		ShadowPackageManager packages = shadowOf(pm);
 		try {
-			Signature[] signatures = {new Signature("0123abcd")};
-			PackageInfo app = pm.getPackageInfo("it.melrotec.almanacco", 0);
-			app.signatures = signatures;
-			packages.installPackage(app);
-			PackageInfo debug = new PackageInfo();
-			debug.packageName = "it.melrotec.almanacco.debug";
-			debug.signatures = signatures;
-			packages.installPackage(debug);
-			MyApp.updateFlags();
+			PrefsTest.installSibling(".debug");
 
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			DayListFragment page = TestServer.page(main, 7);

@@ -25,16 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The settings screen and the effective values it rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsTest {
-	/** Installs the key app, signed as this app, and lets MyApp see it. */
-	static void installKey() throws Exception {
+	/** Installs a sibling package (".key", ".debug"), signed as this app, and lets MyApp see it. */
+	static void installSibling(String suffix) {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
-		PackageInfo key = new PackageInfo();
-		key.packageName = "it.melrotec.almanacco.key";
-		key.signatures = pm.getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] { new Signature("0a1b") };
-		pm.installPackage(key);
+		PackageInfo sibling = new PackageInfo();
+		sibling.packageName = app.getPackageName() + suffix;
+		sibling.signatures = pm.getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] { new Signature("0a1b") };
+		pm.installPackage(sibling);
 		MyApp.updateFlags();
-		assertTrue(MyApp.isKeyInstalled());
 	}
 
 	private static String summary(Prefs prefs, String key) {
@@ -67,7 +66,7 @@ public class PrefsTest {
 		assertEquals(0, (int)Prefs.getStripesSpacing(app));
 		assertFalse(Prefs.isAnimationEnabled(app));
 
-		installKey();
+		installSibling(".key");
 		assertEquals(2, (int)Prefs.getDlImagesSetting(app));
 		assertEquals(-4, (int)Prefs.getTextSizeOffset(app));
 		assertEquals(30, (int)Prefs.getStripesSpacing(app));

@@ -53,7 +53,7 @@ public class SectionsTest {
 		ItemListBuilder builder = new ItemListBuilder(controller.get(), day);
 		builder.addItems(new SunItem(day));
 		assertEquals(2, builder.getResult().rows.size());
-		PrefsTest.installKey();
+		PrefsTest.installSibling(".key");
 		builder = new ItemListBuilder(controller.get(), day);
 		builder.addItems(new SunItem(day));
 		builder.addItems(new MoonItem(day));
