@@ -14,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,9 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnagramTest {
 	@Test
 	public void anagramGame() throws Exception {
-		Calendar yesterday = MyApp.midnightToday();
-		yesterday.add(Calendar.DATE, -1);
-		TestServer server = new TestServer(1, yesterday, 3);
+		TestServer server = TestServer.aroundToday();
 		try {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			View game = TestServer.showRow(TestServer.page(main, 7), AnagramItem.class, 0);

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -33,9 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnimationTest {
 	@Test
 	public void animationsWhenScrollingStops() throws Exception {
-		Calendar yesterday = MyApp.midnightToday();
-		yesterday.add(Calendar.DATE, -1);
-		TestServer server = new TestServer(1, yesterday, 3);
+		TestServer server = TestServer.aroundToday();
 		try {
 			DayListFragment page = TestServer.page(Robolectric.buildActivity(MainActivity.class).setup().get(), 7);
 

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.util.Calendar;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 	@Test
 	public void start() throws Exception {
-		Calendar yesterday = MyApp.midnightToday();
-		yesterday.add(Calendar.DATE, -1);
-		TestServer server = new TestServer(1, yesterday, 3);
+		TestServer server = TestServer.aroundToday();
 		try {
 			DataLoading loading = Robolectric.buildActivity(DataLoading.class).setup().get();
 			TestServer.waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);

@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,9 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardMenuTest {
 	@Test
 	public void cardMenusAndButtons() throws Exception {
-		Calendar yesterday = MyApp.midnightToday();
-		yesterday.add(Calendar.DATE, -1);
-		TestServer server = new TestServer(1, yesterday, 3);
+		TestServer server = TestServer.aroundToday();
 		server.writeDay(1215, MyApp.midnightToday());
 		try {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

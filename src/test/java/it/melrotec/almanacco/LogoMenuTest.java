@@ -14,7 +14,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,9 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LogoMenuTest {
 	@Test
 	public void logoMenu() throws Exception {
-		Calendar yesterday = MyApp.midnightToday();
-		yesterday.add(Calendar.DATE, -1);
-		TestServer server = new TestServer(1, yesterday, 3);
+		TestServer server = TestServer.aroundToday();
 		try {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			View logo = TestServer.showRow(TestServer.page(main, 7), LogoItem.class, 0).findViewById(R.id.logo);

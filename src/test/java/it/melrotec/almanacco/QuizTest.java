@@ -17,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -30,9 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuizTest {
 	@Test
 	public void intruderQuiz() throws Exception {
-		Calendar yesterday = MyApp.midnightToday();
-		yesterday.add(Calendar.DATE, -1);
-		TestServer server = new TestServer(1, yesterday, 3);
+		TestServer server = TestServer.aroundToday();
 		try {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			DayListFragment page = TestServer.page(main, 7);
@@ -66,9 +63,7 @@ public class QuizTest {
 
 	@Test
 	public void savedStateAndCompletion() throws Exception {
-		Calendar yesterday = MyApp.midnightToday();
-		yesterday.add(Calendar.DATE, -1);
-		TestServer server = new TestServer(1, yesterday, 3);
+		TestServer server = TestServer.aroundToday();
 		try {
 			DayListFragment page = TestServer.page(Robolectric.buildActivity(MainActivity.class).setup().get(), 7);
 			// Button 3 shows answer 0, the right one; button 1 was tapped before.

@@ -24,9 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReminderTest {
 	@Test
 	public void guideAndReminderFollowTheirCounters() throws Exception {
-		Calendar yesterday = MyApp.midnightToday();
-		yesterday.add(Calendar.DATE, -1);
-		TestServer server = new TestServer(1, yesterday, 3);
+		TestServer server = TestServer.aroundToday();
 		try {
 			// The app was used on four days before the reminders began.
 			DailyCounter.getCount(RuntimeEnvironment.getApplication());
@@ -62,9 +60,7 @@ public class ReminderTest {
 
 	@Test
 	public void reminderChoice() throws Exception {
-		Calendar yesterday = MyApp.midnightToday();
-		yesterday.add(Calendar.DATE, -1);
-		TestServer server = new TestServer(1, yesterday, 3);
+		TestServer server = TestServer.aroundToday();
 		try {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			CalendarEntry today = TestServer.page(main, 7).date;

@@ -52,6 +52,13 @@ class TestServer {
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 	}
 
+	/** Serves the sample days as yesterday, today and tomorrow. */
+	static TestServer aroundToday() throws IOException {
+		Calendar yesterday = MyApp.midnightToday();
+		yesterday.add(Calendar.DATE, -1);
+		return new TestServer(1, yesterday, 3);
+	}
+
 	/** Writes the sample day's rows as the given day's file, its day column rewritten. */
 	File writeDay(int sampleDay, Calendar day) throws IOException {
 		String key = new SimpleDateFormat("MMdd").format(day.getTime());
