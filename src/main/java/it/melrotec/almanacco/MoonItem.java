@@ -39,11 +39,11 @@ public class MoonItem extends SideImageItem {
             newKey = true;
             final ImageView imageView = (ImageView) v.findViewById(R.id.image);
             // Cycles through the moon icons starting at the current phase, and the cycler is kept
-            // as the image's tag.
+            // as the row's tag, where ViewFactory.recycleSideImageView stops it on reuse.
             ImageCycler cycler = new ImageCycler(imageView,
                     MoonCalendar.getMoonIcons(v.getContext()), 45);
             cycler.start(moonCalendar.phaseIndex(), 1);
-            imageView.setTag(cycler);
+            v.setTag(cycler);
         }
         return newKey;
     }

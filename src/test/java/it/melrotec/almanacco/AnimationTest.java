@@ -46,12 +46,19 @@ public class AnimationTest {
 			assertEquals("Luca", name.getText().toString());
 			assertTrue(name.getAnimation() instanceof AnimationSet);
 
-			ImageView moon = TestServer.showRow(page, MoonItem.class, 0).findViewById(R.id.image);
+			View moonRow = TestServer.showRow(page, MoonItem.class, 0);
+			ImageView moon = moonRow.findViewById(R.id.image);
 			int phase = shadowOf(moon.getDrawable()).getCreatedFromResId();
 			stop(page, moon);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			assertTrue(moon.getTag() instanceof ImageCycler);
+			assertTrue(moonRow.getTag() instanceof ImageCycler);
 			assertNotEquals(phase, shadowOf(moon.getDrawable()).getCreatedFromResId());
+
+			// The cycling moon row, reused for the tip card, stops cycling and shows the tip's smile.
+			int tip = page.entries.indexOf(page.entries.stream().filter(e -> e instanceof TipItem).findFirst().get());
+			page.adapter.getView(tip, moonRow, page.a());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			assertTrue(moon.getResources().getResourceEntryName(shadowOf(moon.getDrawable()).getCreatedFromResId()).startsWith("sorrisi"));
 		} finally {
 			server.stop();
 		}
