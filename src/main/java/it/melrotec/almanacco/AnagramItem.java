@@ -124,6 +124,9 @@ public class AnagramItem extends TextEntryItem {
 			}
 		}
 
+		// A replayed wrong word shakes, so the animation must exist first.
+		shakeAnimation = createShakeAnimation(context);
+
 		replayPresses(filledCount); // replay button pushes (and filledCount
 									// will increase meanwhile)
 
@@ -135,8 +138,6 @@ public class AnagramItem extends TextEntryItem {
 		}
 
 		updateFoundLabel();
-
-		shakeAnimation = createShakeAnimation(context);
 
 		return view;
 	}

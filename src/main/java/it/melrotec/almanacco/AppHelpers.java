@@ -39,7 +39,7 @@ public class AppHelpers
 	{
 		final SimpleDateFormat simple =
 			new SimpleDateFormat("d MMMM", Locale.ITALIAN);
-		return simple.format(qc.getTime()).replace(" 1 ", " 1\u00B0 ");
+		return simple.format(qc.getTime()).replaceFirst("^1 ", "1\u00B0 ");
 	}
 
 	public static final String weekdayName(final Calendar cal)

@@ -16,9 +16,12 @@ public abstract class CursorTextItem extends TextItem {
 	
 	@Override
 	public void load() {
-		// Reads only the first row for this day and label.
+		// Reads only the first row for this day and label; with no row the texts are empty.
 		cursor = MyApp.getHelper().queryDay(category, data.label);
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst()) {
+			subject = description = extra = "";
+			return;
+		}
 		int col = cursor.getColumnIndex("soggetto");
 		subject = cursor.getString(col);
 		col = cursor.getColumnIndex("descrizione");

@@ -273,9 +273,16 @@ public class DbManager
 			final byte[] day = FileFetcher.fetchFile(baseUrl + pk, true);
 			if (day == null) result = false;
 			else {
-				mgr.deleteEntries("giorno=?", pk);
-				final InputStream in = new ByteArrayInputStream(day);
-				mgr.importRecords(ctx, in);
+				// One transaction with the import, so a failed import keeps the old entries.
+				mgr.database.beginTransaction();
+				try {
+					mgr.deleteEntries("giorno=?", pk);
+					final InputStream in = new ByteArrayInputStream(day);
+					mgr.importRecords(ctx, in);
+					mgr.database.setTransactionSuccessful();
+				} finally {
+					mgr.database.endTransaction();
+				}
 			}
 		} catch (Exception exc) {
 			exc.printStackTrace();

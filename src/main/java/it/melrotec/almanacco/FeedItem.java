@@ -105,7 +105,8 @@ public abstract class FeedItem {
 		String uri = (String) view.getTag(R.id.idvoce);
 		if (uri != null && list.contains(category)) {
 			url = "voce/" + uri;
-			info.text = truncateWords(info.text, 30);
+			if (info.text != null)
+				info.text = truncateWords(info.text, 30);
 		}
 		info.url = "http://www.almanac-site.example/almanacco/" + url;
 	}

@@ -12,8 +12,13 @@ class ModCounterListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Empty or non-numeric text throws NumberFormatException here.
-		int val = Integer.valueOf(dialog.counterView.getText().toString());
+		// Empty or non-numeric text leaves the count as it is.
+		int val;
+		try {
+			val = Integer.valueOf(dialog.counterView.getText().toString());
+		} catch (NumberFormatException exc) {
+			return;
+		}
 		DailyCounter.setCount(dialog.j(), val);
 		dialog.markChanged();
 	}

@@ -61,8 +61,8 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
 		tsizePref = findPreference("TSize");
 		stripesPref = findPreference("Strisce");
 		updateDlImagesSummary();
-		// The stripes summary is refreshed only from the change listener.
 		updateTsizeSummary();
+		updateStripesSummary();
 	}
 
 	public void doBuy(View v)

@@ -57,7 +57,7 @@ public class ShareLinkItem extends EntryItem {
 					img = R.drawable.button_play;
 				}
 				else if ("SHARE".equals(s)) {
-					String arg = sp.length > 2 ? " " + sp[2] : "";
+					String arg = sp.length > 2 ? sp[2] + " " : "";
 					l = new LinkListener("Segnalazione", arg + url);
 					img = R.drawable.button_condividi;
 				}

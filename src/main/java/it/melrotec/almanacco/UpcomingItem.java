@@ -52,6 +52,8 @@ public class UpcomingItem extends TextItem {
 					c.close();
 					c = MyApp.getHelper().queryRange(cat, MyApp.newYearCode(), "0131");
 					c.moveToFirst();
+					// January is read once: when it runs out too, the loop ends below.
+					label = MyApp.newYearCode();
 				}
 				// cmq se non trovo più un azz esco
 				if (c.isAfterLast()) {

@@ -185,9 +185,9 @@ public class Feasts {
     protected static final Calendar setOctoberFeast(Calendar day)
     { 
     	day.set(Calendar.MONTH, Calendar.OCTOBER);
-    	day.set(Calendar.DAY_OF_MONTH, 30);
-    	// Starts from 30 October and takes the fourth Thursday strictly after it. From a Monday 30
-    	// October: +3 days gives 2 November, +3 weeks gives 23 November.
+    	day.set(Calendar.DAY_OF_MONTH, 31);
+    	// Starts from 31 October and takes the fourth Thursday strictly after it, November's fourth.
+    	// From a Tuesday 31 October: +2 days gives 2 November, +3 weeks gives 23 November.
     	moveToWeekday(day, Calendar.THURSDAY, 4);
 
     	return day;

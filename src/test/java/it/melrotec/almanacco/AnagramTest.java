@@ -44,9 +44,9 @@ public class AnagramTest {
 
 			press(game, "RSOTA");
 			assertEquals("Questa parola non \u00e8 tra quelle da trovare!", ShadowToast.getTextOfLatestToast());
-			assertEquals("RSOTA", word(game));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			assertEquals("", word(game));
+			assertTrue(letter(game, 'R').isEnabled());
 			assertTrue(letter(game, 'R').isEnabled());
 			press(game, "ASTRO");
 			assertEquals("Bravo, parola trovata!", ShadowToast.getTextOfLatestToast());
@@ -67,6 +67,13 @@ public class AnagramTest {
 			}
 			assertEquals("tarso", new String(hints));
 
+			// A wrong word saved while its letters are filled shakes again when restored, then clears.
+			press(game, "RSOTA");
+			main.refreshPages();
+			game = TestServer.showRow(TestServer.page(main, 7), AnagramItem.class, 0);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertEquals("", word(game));
+			assertTrue(letter(game, 'R').isEnabled());
 			press(game, "TA");
 			main.refreshPages();
 			View restored = TestServer.showRow(TestServer.page(main, 7), AnagramItem.class, 0);

@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -28,6 +29,9 @@ public class DayPageTest {
 				texts.append(TestServer.rowText(today, i));
 			for (String text : new String[] {"ACCADDE OGGI", "Riapre la Torre di Pisa", "Santa Maria Crocifissa Di Rosa", "NATI IN QUESTO GIORNO", "Gustave Eiffel", "FRASE DEL GIORNO"})
 				assertTrue(text, texts.indexOf(text) >= 0);
+			// Rows taken from the store while the page shows leave the saints card empty, not broken.
+			MyApp.getHelper().deleteEntries("cat=31 and giorno=?", AppHelpers.monthDayKey(MyApp.getToday()));
+			assertEquals("\n", TestServer.rowText(today, find(today, SaintsItem.class).index));
 
 			DayListFragment missing = TestServer.page(main, 6);
 			PromoBanner banner = (PromoBanner)find(missing, PromoBanner.class);

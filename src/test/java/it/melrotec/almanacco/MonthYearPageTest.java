@@ -1,5 +1,7 @@
 package it.melrotec.almanacco;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +34,18 @@ public class MonthYearPageTest {
 					assertEquals(month, ((EntryItem)item).data.label);
 				}
 			assertEquals(Arrays.asList(82, 80, 81, 90, 83), categories);
-			String fruit = null;
-			for (String line : Files.readAllLines(Paths.get("assets/almanacco.tab")))
+			String fruit = null, app = null;
+			for (String line : Files.readAllLines(Paths.get("assets/almanacco.tab"))) {
 				if (line.startsWith("80\t0\t" + month + "\t"))
 					fruit = line.split("\t")[4];
+				if (line.startsWith("90\t0\t" + month + "\t"))
+					app = line.split("\t")[5];
+			}
 			assertTrue(TestServer.rowText(monthPage, ((FeedItem)monthPage.items.get(1)).index).contains(fruit));
+			// The app of the month shares its store link by package.
+			EntryItem appItem = (EntryItem)monthPage.items.get(3);
+			TextView appText = ((CardViewHolder)monthPage.adapter.getView(appItem.index, null, monthPage.a()).getTag()).text;
+			assertTrue(appItem.getViewText(appText).endsWith("details?id=" + app));
 
 			int year = MyApp.getToday().get(Calendar.YEAR);
 			DayListFragment yearPage = TestServer.page(main, 9);

@@ -33,6 +33,9 @@ public class RulesTest {
 			{ 2024, Calendar.MARCH, 31 }, { 2025, Calendar.APRIL, 20 }, { 2038, Calendar.APRIL, 25 }, { 2049, Calendar.APRIL, 18 } };
 		for (int[] e : known)
 			assertEquals(text(date(e[0], e[1], e[2])), text(Feasts.applyFeast(date(e[0], Calendar.JUNE, 1), 2)));
+		// Feast 4 is November's fourth Thursday, also when 31 October is a Thursday (2024).
+		assertEquals("28 novembre 2024", text(Feasts.applyFeast(date(2024, Calendar.JUNE, 1), 4)));
+		assertEquals("27 novembre 2025", text(Feasts.applyFeast(date(2025, Calendar.JUNE, 1), 4)));
 	}
 
 	@Test

@@ -71,6 +71,8 @@ public class Observer extends Astronomy {
 		this.latitude = latitude;
 		this.longitude = longitude;
 		this.altitude = altitude;
+		latitudeDms = new Dms(latitude);
+		longitudeDms = new Dms(longitude);
 		// Set the location through here so horizonDip stays in step with altitude.
 		horizonDip = horizonDip(this.altitude);
 	}

@@ -80,6 +80,14 @@ public class AstroTest {
 	}
 
 	@Test
+	public void observerShowsItsLocation() {
+		Observer rome = new Observer(Calendar.getInstance(), 41.9109, 12.4818, 20.0);
+		assertTrue(rome.toString(), rome.toString().matches("Latitudine 41°54'39\" \\(41.9109\\d*\\) N,  Longitudine 12°28'54\" \\(12.4818\\d*\\) E, .*"));
+		rome.setLocation(-0.5, 12.4818, 20.0);
+		assertTrue(rome.toString(), rome.toString().startsWith("Latitudine -0°30'0\" ("));
+	}
+
+	@Test
 	public void moonPhaseIndexFollowsAge() {
 		MoonDay moon = new MoonDay(new Observer(Calendar.getInstance(), 41.9109, 12.4818, 20.0));
 		assertEquals(0, moon.phaseIndexAt(0.1));
