@@ -10,18 +10,18 @@ import android.os.Bundle;
 /**
  * About box showing app version, key status, Android release and codename, and device model.
  */
-public class AboutDialog extends android.support.v4.app.e {
+public class AboutDialog extends android.support.v4.app.DialogFragment {
 	
 	static AboutDialog newInstance() {
 		return new AboutDialog();
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Dialog di About
-		AlertDialog.Builder builder = new AlertDialog.Builder(j());
-		Context context = j().getApplicationContext();
-		Resources rs = j().getResources();
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		Context context = getActivity().getApplicationContext();
+		Resources rs = getActivity().getResources();
 		String version = AppHelpers.getAppVersion(context);
 		StringBuilder sb = new StringBuilder();
 		

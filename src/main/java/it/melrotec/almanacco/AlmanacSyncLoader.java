@@ -2,13 +2,13 @@ package it.melrotec.almanacco;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.a.a;
+import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-class AlmanacSyncLoader extends a
+class AlmanacSyncLoader extends AsyncTaskLoader
 {
 	final static SimpleDateFormat DAY_KEY_FORMAT = new SimpleDateFormat("yyyyMMdd");
 	final static SimpleDateFormat MONTH_DAY_FORMAT = new SimpleDateFormat("MMdd");
@@ -25,7 +25,7 @@ class AlmanacSyncLoader extends a
 	}
 
 	@Override
-	public Object d()
+	public Object loadInBackground()
 	{
 		return syncDatabase();
 	}

@@ -18,16 +18,16 @@ class CalendarEntry
 		offset = offs;
 	}
 
-	private static android.support.v4.app.l loaderManager;
-	public static void attachLoaderManager(android.support.v4.app.h act)
+	private static android.support.v4.app.FragmentManager loaderManager;
+	public static void attachLoaderManager(android.support.v4.app.FragmentActivity act)
 	{
-		loaderManager = act.e();
+		loaderManager = act.getSupportFragmentManager();
 	}
 	public static void detachLoaderManager()
 	{
 		loaderManager = null;
 	}
-	public android.support.v4.app.l getLoaderManager()
+	public android.support.v4.app.FragmentManager getLoaderManager()
 	{
 		return loaderManager;
 	}

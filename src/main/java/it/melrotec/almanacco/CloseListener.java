@@ -15,7 +15,7 @@ class CloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.a();;
+		dialog.dismiss();
 	}
 	
 }

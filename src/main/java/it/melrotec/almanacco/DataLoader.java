@@ -1,12 +1,12 @@
 package it.melrotec.almanacco;
 
 import android.content.Context;
-import android.support.v4.a.a;
+import android.support.v4.content.AsyncTaskLoader;
 
-class DataLoader extends a {
+class DataLoader extends AsyncTaskLoader {
 
 	@Override
-	public Object d() {
+	public Object loadInBackground() {
 		return loadData();
 	}
 	

@@ -3,8 +3,11 @@ package it.melrotec.almanacco;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 
-public class DataLoading extends android.support.v4.app.h implements android.support.v4.app.z<Integer>
+public class DataLoading extends FragmentActivity implements LoaderManager.LoaderCallbacks<Integer>
 {
 	// Activity di caricamento in corso
 	static Context loadingContext;
@@ -28,7 +31,7 @@ public class DataLoading extends android.support.v4.app.h implements android.sup
 		    setContentView(R.layout.dataload);
 	
 			// Start data transfer
-		    f().a(0, null, this).i();
+		    getSupportLoaderManager().initLoader(0, null, this).forceLoad();
 		}		
 	}
 	
@@ -45,19 +48,19 @@ public class DataLoading extends android.support.v4.app.h implements android.sup
 	}
 	
 	@Override
-	public android.support.v4.a.c<Integer> a(int id, Bundle args)
+	public Loader<Integer> onCreateLoader(int id, Bundle args)
 	{
 		return new DataLoader(this);
 	}
 
-	public void a(android.support.v4.a.c<Integer> loader, Integer result)
+	public void onLoadFinished(Loader<Integer> loader, Integer result)
 	{
 		// The main activity opens whatever the result is.
 		openMainActivity();		
 	}
 
 	@Override
-	public void a(android.support.v4.a.c<Integer> loader)
+	public void onLoaderReset(Loader<Integer> loader)
 	{
 	}
 }

@@ -1,8 +1,8 @@
 package it.melrotec.almanacco;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Subclasses supply buildData, while the list, progress bar and loader wiring are shared.
  */
-abstract public class DayListFragment extends v {
+abstract public class DayListFragment extends ListFragment {
 	CalendarEntry date;
 	List entries;
 	List items;
@@ -23,29 +23,29 @@ abstract public class DayListFragment extends v {
 	FeedAdapter adapter;
 	
 	@Override
-    public void a(Bundle state) {
+    public void onCreate(Bundle state) {
 
-        super.a(state);
+        super.onCreate(state);
         
     }
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     	// buildData reads "offset" from this bundle, so it always carries one. The value is 0 when
-    	// i() is null.
+    	// getArguments() is null.
     	Bundle b = savedInstanceState == null ? new Bundle() : savedInstanceState;
-        b.putInt("offset", i() != null ? i().getInt("offset") : 0);
+        b.putInt("offset", getArguments() != null ? getArguments().getInt("offset") : 0);
 
-        o().a(1, b, new DayLoaderCallbacks(this)).i(); 
+        getLoaderManager().initLoader(1, b, new DayLoaderCallbacks(this)).forceLoad(); 
     }
        
-	abstract protected DayListData buildData(h context, Bundle args);	
+	abstract protected DayListData buildData(FragmentActivity context, Bundle args);	
 
 	@Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.listadod, container, false);
 		this.progress = (ProgressBar)view.findViewById(R.id.progress);
@@ -53,8 +53,8 @@ abstract public class DayListFragment extends v {
 	}
 
     @Override 
-    public void c() {				
- 		super.c();
+    public void onStart() {				
+ 		super.onStart();
 	}
     
 	

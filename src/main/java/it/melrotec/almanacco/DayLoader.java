@@ -1,20 +1,20 @@
 package it.melrotec.almanacco;
 
 import android.os.Bundle;
-import android.support.v4.a.a;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.AsyncTaskLoader;
 
-class DayLoader extends a {
+class DayLoader extends AsyncTaskLoader {
 	Bundle arguments;
-	h context;
+	FragmentActivity context;
 	DayListFragment owner;
 	
 	@Override 
-	public Object d() {
+	public Object loadInBackground() {
 		return buildData();
 	}
 	
-	public DayLoader(h context, Bundle args, DayListFragment owner) {
+	public DayLoader(FragmentActivity context, Bundle args, DayListFragment owner) {
 		super(context);
 		this.arguments = args;
 		this.context = context;

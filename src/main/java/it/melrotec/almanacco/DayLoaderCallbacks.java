@@ -1,17 +1,17 @@
 package it.melrotec.almanacco;
 
 import android.os.Bundle;
-import android.support.v4.a.c;
-import android.support.v4.app.z;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.View;
 
-class DayLoaderCallbacks implements z {
+class DayLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 	final DayListFragment owner;
 
 	@Override
-	public void a(c loader, Object data) {
-		// The data comes from DayLoader.d(), which returns buildData's result.
-		a(loader, (DayListData) data);
+	public void onLoadFinished(Loader loader, Object data) {
+		// The data comes from DayLoader.loadInBackground(), which returns buildData's result.
+		onLoadFinished(loader, (DayListData) data);
 	}
 
 	DayLoaderCallbacks(DayListFragment owner)
@@ -20,11 +20,11 @@ class DayLoaderCallbacks implements z {
 	}
 	
 	@Override
-	public	c a(int id, Bundle args) {
-		return new DayLoader(this.owner.j(), args, this.owner);
+	public	Loader onCreateLoader(int id, Bundle args) {
+		return new DayLoader(this.owner.getActivity(), args, this.owner);
 	}
 
-	public void a(c loader, DayListData data) {
+	public void onLoadFinished(Loader loader, DayListData data) {
 		// Copies the loaded lists into the fragment before anything else. loadData runs last
 		// because its thread reads owner.items.
 		this.owner.progress.setVisibility(View.GONE);		
@@ -32,14 +32,14 @@ class DayLoaderCallbacks implements z {
 		this.owner.entries = data.rows;
 		this.owner.items = data.items;
 		this.owner.savedItems = data.savedItems;
-		this.owner.adapter = new FeedAdapter(owner.j(), R.layout.dodno, this.owner.entries);
-		this.owner.a(this.owner.adapter);
+		this.owner.adapter = new FeedAdapter(owner.getActivity(), R.layout.dodno, this.owner.entries);
+		this.owner.setListAdapter(this.owner.adapter);
 
-        this.owner.a().setOnScrollListener(new ItemScrollListener(owner));
+        this.owner.getListView().setOnScrollListener(new ItemScrollListener(owner));
 		owner.loadData();
 	}
 	
 	@Override
-	public void a(c loader) {
+	public void onLoaderReset(Loader loader) {
 	}
 }

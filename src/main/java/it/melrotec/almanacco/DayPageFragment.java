@@ -1,7 +1,7 @@
 package it.melrotec.almanacco;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
 public class DayPageFragment extends DayListFragment {
 		
@@ -13,12 +13,12 @@ public class DayPageFragment extends DayListFragment {
 		
 		Bundle args = new Bundle();
 		args.putInt("offset", offset);
-		f.f(args);
+		f.setArguments(args);
 		return f;        
 	}
 
 	@Override
-	protected DayListData buildData(h activity, Bundle args) {
+	protected DayListData buildData(FragmentActivity activity, Bundle args) {
 		int dayOffset = args.getInt("offset");
 		CalendarEntry d1 = new CalendarEntry(dayOffset, this);
 		CalendarEntry d2 = new CalendarEntry(dayOffset + 1, this);
@@ -73,8 +73,8 @@ public class DayPageFragment extends DayListFragment {
 	}    
 	
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (date == null || savedItems == null || savedItems.size() == 0)
         	return;
         outState.putString("date", date.label);

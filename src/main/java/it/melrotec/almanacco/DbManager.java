@@ -258,9 +258,9 @@ public class DbManager
 		}
 	}
 
-	public static void initLoader(android.support.v4.app.h fa)
+	public static void initLoader(android.support.v4.app.FragmentActivity fa)
 	{
-		fa.f().a(2, null, (android.support.v4.app.z)fa).i();
+		fa.getSupportLoaderManager().initLoader(2, null, (android.support.v4.app.LoaderManager.LoaderCallbacks)fa).forceLoad();
 	}
 
 	///////// operazioni rapide

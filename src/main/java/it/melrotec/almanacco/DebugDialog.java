@@ -12,26 +12,26 @@ import android.widget.TextView;
  * Debug panel for shifting the app's current date and editing the daily counter. The full refresh
  * waits until dismissal.
  */
-public class DebugDialog extends android.support.v4.app.e {
+public class DebugDialog extends android.support.v4.app.DialogFragment {
 	
 	static DebugDialog newInstance() {
 		DebugDialog dialog = new DebugDialog();
-	    dialog.a(1, android.R.style.Theme_Dialog);
+	    dialog.setStyle(STYLE_NO_TITLE, android.R.style.Theme_Dialog);
 	    return dialog;
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
 		 
 		// Dialog view
         View view = inflater.inflate(R.layout.debug, container, false);
         
         counterView = (TextView)view.findViewById(R.id.counter);
         // ModCounterListener parses this view's text back as the new count.
-        counterView.setText(String.valueOf(DailyCounter.getCount(j())));
+        counterView.setText(String.valueOf(DailyCounter.getCount(getActivity())));
         
         ((TextView)view.findViewById(R.id.dainizio)).setText(String.valueOf(MyApp.cycleIndex(MyApp.getToday(), 0)));
-        ((TextView)view.findViewById(R.id.promoday)).setText(String.valueOf(DailyCounter.getCountFor(j(), "STARTPROMO")));
+        ((TextView)view.findViewById(R.id.promoday)).setText(String.valueOf(DailyCounter.getCountFor(getActivity(), "STARTPROMO")));
 
 		setClickListener(view, R.id.goNextDay, new NextDayListener(this));
 		setClickListener(view, R.id.goPrevDay, new PrevDayListener(this));
@@ -61,7 +61,7 @@ public class DebugDialog extends android.support.v4.app.e {
 	 */
 	final void markChanged() {
 		changed = true;
-		((MainActivity)j()).updateDate();
+		((MainActivity)getActivity()).updateDate();
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class DebugDialog extends android.support.v4.app.e {
 		// Refreshes once per batch of changes. Resetting the flag stops a later dismiss from
 		// refreshing again.
 		if (changed) {
-			((MainActivity)j()).refresh();
+			((MainActivity)getActivity()).refresh();
 			changed = false;
 		}
 	}

@@ -3,7 +3,7 @@ package it.melrotec.almanacco;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
 import it.melrotec.almanacco.cache.CacheParams;
@@ -24,7 +24,7 @@ public class ImageLoader {
 	 */
 	private static Bitmap placeholderBitmap;
 	
-	ImageLoader(h activity) {
+	ImageLoader(FragmentActivity activity) {
 		CacheParams cacheParams = new CacheParams("immagini");
         // Example: a memory class of 64 gives 64 MiB / 8 = 8 MiB, or 8388608 bytes. Multiplying
         // before dividing keeps the fraction exact.

@@ -10,15 +10,15 @@ import android.os.Bundle;
  * Items come from R.array.LogoMenu. LogoMenuListener maps positions 0–4, so the array order must
  * match.
  */
-public class LogoMenuDialog extends android.support.v4.app.e {
+public class LogoMenuDialog extends android.support.v4.app.DialogFragment {
 	
     static LogoMenuDialog newInstance() {
     	return new LogoMenuDialog();
     }
     
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(j());
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(R.string.LogoMenuTitle);
 		builder.setItems(R.array.LogoMenu, new LogoMenuListener(this));
 		AlertDialog d = builder.create();
@@ -27,7 +27,7 @@ public class LogoMenuDialog extends android.support.v4.app.e {
 	}
 	
 	void openLink(String url) {
-		AppHelpers.openUrl(j(), url);
+		AppHelpers.openUrl(getActivity(), url);
 	}
 
 	void sendEmail(String email, String subject) {
@@ -36,7 +36,7 @@ public class LogoMenuDialog extends android.support.v4.app.e {
 		Uri uri = Uri.parse(("mailto:"+email+
 				"?subject=" + subject).replace(" ", "%20"));
 		emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, uri);
-		a(Intent.createChooser(emailIntent, "Invia Segnalazione sulla App"));
+		startActivity(Intent.createChooser(emailIntent, "Invia Segnalazione sulla App"));
 	}
 
 }

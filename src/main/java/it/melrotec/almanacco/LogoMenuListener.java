@@ -23,10 +23,10 @@ class LogoMenuListener implements DialogInterface.OnClickListener {
 				dialog.openLink("market://details?id=it.melrotec.almanacco");
 				break;
 			case 3:
-				dialog.sendEmail("support@apps.example", dialog.b(R.string.DialogSegnala));
+				dialog.sendEmail("support@apps.example", dialog.getString(R.string.DialogSegnala));
 				break;
 			case 4:
-				MyApp.showInfoDialog(dialog.j().e());
+				MyApp.showInfoDialog(dialog.getActivity().getSupportFragmentManager());
 				break;
 		}
 	}

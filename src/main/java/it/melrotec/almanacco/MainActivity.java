@@ -2,6 +2,9 @@ package it.melrotec.almanacco;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +13,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-public class MainActivity extends android.support.v4.app.h implements android.support.v4.app.z<Boolean>, android.support.v4.view.ba
+public class MainActivity extends FragmentActivity implements LoaderManager.LoaderCallbacks<Boolean>, ViewPager.OnPageChangeListener
 {
 	/**
 	 * Page 7 is treated as today throughout this class.
@@ -42,7 +45,7 @@ public class MainActivity extends android.support.v4.app.h implements android.su
 		updateDate();
 
 		// Set up the ViewPager with the sections adapter.
-		pagerAdapter = new MainPagerAdapter(MainActivity.this, e());
+		pagerAdapter = new MainPagerAdapter(MainActivity.this, getSupportFragmentManager());
 
 		pager = (ViewPager)findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
@@ -64,17 +67,17 @@ public class MainActivity extends android.support.v4.app.h implements android.su
 	TextView dayLabel;
 
 	@Override
-	public android.support.v4.a.c<Boolean> a(int id, Bundle args)
+	public Loader<Boolean> onCreateLoader(int id, Bundle args)
 	{
         return new AlmanacSyncLoader(this);
 	}
 
-	public void a(android.support.v4.a.c<Boolean> arg0, Boolean arg1)
+	public void onLoadFinished(Loader<Boolean> loader, Boolean result)
 	{
 	}
 
 	@Override
-	public void a(android.support.v4.a.c<Boolean> arg0)
+	public void onLoaderReset(Loader<Boolean> loader)
 	{
 	}
 
@@ -142,7 +145,7 @@ public class MainActivity extends android.support.v4.app.h implements android.su
 	{
 		goToToday();
 		if (MyApp.isDebugBuild())
-			DebugDialog.newInstance().a(e(), "dialogDebug");
+			DebugDialog.newInstance().show(getSupportFragmentManager(), "dialogDebug");
 	}
 
 	public void doMenu(View v)
@@ -169,7 +172,7 @@ public class MainActivity extends android.support.v4.app.h implements android.su
 
 	public void refreshPages()
 	{
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 	}
 
 	public void updateDate()
@@ -188,18 +191,18 @@ public class MainActivity extends android.support.v4.app.h implements android.su
 	}
 
 	@Override
-	public void b(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int position, float offset, int offsetPixels)
 	{
 	}
 	
 	// Aggiorna l'intestazione con la pagina selezionata
 	@Override
-	public void a_(int pageType)
+	public void onPageSelected(int pageType)
 	{
 		showDay(MyApp.getToday(), pageType);
 	}

@@ -1,32 +1,32 @@
 package it.melrotec.almanacco;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-public class MainPagerAdapter extends t {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 	final MainActivity activity;
 		
-	public MainPagerAdapter(MainActivity activity, l fm) {
+	public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity; 
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return MainActivity.pageCount;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return PageType.forPosition(position).createFragment(position);
 	}
 
 
 	@Override
-	public int a(Object object) {
-	    // POSITION_NONE: pages are always recreated
-	    return -2;
+	public int getItemPosition(Object object) {
+	    // pages are always recreated
+	    return POSITION_NONE;
 	}
 
 }

@@ -19,7 +19,7 @@ class ModCounterListener implements View.OnClickListener {
 		} catch (NumberFormatException exc) {
 			return;
 		}
-		DailyCounter.setCount(dialog.j(), val);
+		DailyCounter.setCount(dialog.getActivity(), val);
 		dialog.markChanged();
 	}
 

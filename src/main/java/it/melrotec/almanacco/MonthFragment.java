@@ -1,7 +1,7 @@
 package it.melrotec.almanacco;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.text.format.DateFormat;
 
 import java.util.Calendar;
@@ -14,7 +14,7 @@ public class MonthFragment extends DayListFragment {
 	}
 	
 	@Override
-	protected DayListData buildData(h activity, Bundle args) {
+	protected DayListData buildData(FragmentActivity activity, Bundle args) {
 		// No arguments are set in newInstance, so offset comes from the default written in
 		// DayListFragment.
 		int monthOffset = args.getInt("offset");

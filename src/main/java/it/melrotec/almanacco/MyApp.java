@@ -36,7 +36,7 @@ public class MyApp extends Application
 		updateFlags();
 	}
 	
-	public static void initHelpers(android.support.v4.app.h context)
+	public static void initHelpers(android.support.v4.app.FragmentActivity context)
 	{
 		// Closes the previous helper before replacing it, so a recreated activity does not keep
 		// two open.
@@ -214,19 +214,19 @@ public class MyApp extends Application
 		return daysGone;
 	}
 	
-	public static void showLogoDialog(android.support.v4.app.l fm)
+	public static void showLogoDialog(android.support.v4.app.FragmentManager fm)
 	{
-		LogoMenuDialog.newInstance().a(fm, "dialogLogo");
+		LogoMenuDialog.newInstance().show(fm, "dialogLogo");
 	}
 
-	public static void showInfoDialog(android.support.v4.app.l fm)
+	public static void showInfoDialog(android.support.v4.app.FragmentManager fm)
 	{
-		AboutDialog.newInstance().a(fm, "dialogInfo");
+		AboutDialog.newInstance().show(fm, "dialogInfo");
 	}
 
-	public static void showMenuDialog(android.support.v4.app.l fm, String title, String shareable, String cropTag, String fullTag)
+	public static void showMenuDialog(android.support.v4.app.FragmentManager fm, String title, String shareable, String cropTag, String fullTag)
 	{
-		ShareDialog.newInstance(title, shareable, cropTag, fullTag).a(fm, "dialogMenu");
+		ShareDialog.newInstance(title, shareable, cropTag, fullTag).show(fm, "dialogMenu");
 	}
 	
 	public static void shareText(Context context, String subject, String shareable)

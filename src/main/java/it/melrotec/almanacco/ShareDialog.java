@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Action list built from the "extra" argument plus share and copy entries. Each row keeps its raw
  * "key,label[,param]" string for runAction.
  */
-public class ShareDialog extends android.support.v4.app.e {
+public class ShareDialog extends android.support.v4.app.DialogFragment {
 	
 	String title, text, imageUrl;
 	
@@ -23,27 +23,27 @@ public class ShareDialog extends android.support.v4.app.e {
 		args.putString("testo", text);
 		args.putString("extra", extra);
 		args.putString("imgurl", imageUrl);
-		f.f(args);
+		f.setArguments(args);
 		return f;
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-        int potx = AppHelpers.dpToPx(j(), 5);
-        title = i().getString("title");
-        text = i().getString("testo");
-		imageUrl = i().getString("imgurl");
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+        int potx = AppHelpers.dpToPx(getActivity(), 5);
+        title = getArguments().getString("title");
+        text = getArguments().getString("testo");
+		imageUrl = getArguments().getString("imgurl");
         
         // Azioni nel formato "chiave,etichetta[,parametro]" separate da ";"
 		StringBuilder sb = new StringBuilder();
 		// A null extra appends the text "null". That entry matches no actionMap key and is dropped
 		// below.
-		sb.append(i().getString("extra"));
+		sb.append(getArguments().getString("extra"));
 		if (text != null) {
 			// The separator is added only when extra entries come first.
 			if (sb.length() > 0) sb.append(";");
             // The Google+ entry is offered only when that app is installed.
-            if (AppHelpers.isGooglePlusInstalled(j())) {
+            if (AppHelpers.isGooglePlusInstalled(getActivity())) {
                 sb.append("share+,Condividi su Google+;");
             }
 			sb.append("share,Condividi (varie);");
@@ -85,9 +85,9 @@ public class ShareDialog extends android.support.v4.app.e {
 			}
 		}
 
-    	ActionAdapter ada = new ActionAdapter(this, j(), android.R.layout.select_dialog_item, android.R.id.text1, ssss, iiii, potx);
+    	ActionAdapter ada = new ActionAdapter(this, getActivity(), android.R.layout.select_dialog_item, android.R.id.text1, ssss, iiii, potx);
     	
-    	AlertDialog.Builder builder = new AlertDialog.Builder(j());
+    	AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(title);
 		builder.setAdapter(ada, new ShareListener(this));
 		AlertDialog d = builder.create();
@@ -105,10 +105,10 @@ public class ShareDialog extends android.support.v4.app.e {
 		String[] a = sel.split(",");
         switch (((CellInfo)actionMap.get(a[0])).index) {
             case -2:
-                ShareHelper.shareText(j(), title, text, imageUrl);
+                ShareHelper.shareText(getActivity(), title, text, imageUrl);
                 break;
             case -1:
-                MyApp.shareText(j(), title, text);
+                MyApp.shareText(getActivity(), title, text);
                 break;
             case 1: {
                 // Wikipedia
@@ -147,7 +147,7 @@ public class ShareDialog extends android.support.v4.app.e {
             case 7: {
                 // "clipboard" is the Context.CLIPBOARD_SERVICE name, used with the older text
                 // clipboard API.
-                ClipboardManager clipboard = (android.text.ClipboardManager)j().getSystemService("clipboard");
+                ClipboardManager clipboard = (android.text.ClipboardManager)getActivity().getSystemService("clipboard");
                 clipboard.setText(text);
                 break;
             }
@@ -155,7 +155,7 @@ public class ShareDialog extends android.support.v4.app.e {
 	}
 	
 	private void openUrl(String url) {
-		AppHelpers.openUrl(j(), url);
+		AppHelpers.openUrl(getActivity(), url);
 	}
 
 }

@@ -3,7 +3,7 @@ package it.melrotec.almanacco;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.ae;
+import android.support.v4.app.ShareCompat;
 
 public class ShareHelper {	
 	public static void shareText(Activity activity, String title, String subject, String text) {
@@ -15,14 +15,14 @@ public class ShareHelper {
 	 * image/jpeg.
 	 */
 	public static void shareWithImage(Activity activity, String title, String subject, Uri fileUri) {
-		ae builder = ae.a(activity)
-				.b(title)
-				.a((CharSequence) subject);
+		ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(activity)
+				.setSubject(title)
+				.setText(subject);
 		if (fileUri == null)
-			builder.a("text/plain");
+			builder.setType("text/plain");
 		else
-			builder.a(fileUri).a("image/jpeg");
-		Intent intent = builder.a();
+			builder.setStream(fileUri).setType("image/jpeg");
+		Intent intent = builder.getIntent();
 		activity.startActivity(intent.setPackage("com.google.android.apps.plus"));
 	}
 }

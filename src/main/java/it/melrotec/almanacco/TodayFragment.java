@@ -1,7 +1,7 @@
 package it.melrotec.almanacco;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.Calendar;
 
@@ -13,7 +13,7 @@ public class TodayFragment extends DayListFragment {
 	}
 	
 	@Override
-	protected DayListData buildData(h activity, Bundle args) {
+	protected DayListData buildData(FragmentActivity activity, Bundle args) {
 		// Only addItems is used, so no item here lands in savedItems.
 		CalendarEntry d1 = new CalendarEntry(0, this);
 		CalendarEntry d2 = new CalendarEntry(1, 1, this);

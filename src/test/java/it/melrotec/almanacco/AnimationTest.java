@@ -56,7 +56,7 @@ public class AnimationTest {
 
 			// The cycling moon row, reused for the tip card, stops cycling and shows the tip's smile.
 			int tip = page.entries.indexOf(page.entries.stream().filter(e -> e instanceof TipItem).findFirst().get());
-			page.adapter.getView(tip, moonRow, page.a());
+			page.adapter.getView(tip, moonRow, page.getListView());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			assertTrue(moon.getResources().getResourceEntryName(shadowOf(moon.getDrawable()).getCreatedFromResId()).startsWith("sorrisi"));
 		} finally {
@@ -65,7 +65,7 @@ public class AnimationTest {
 	}
 
 	private static View stop(DayListFragment page, View row) {
-		shadowOf(page.a()).getOnScrollListener().onScrollStateChanged(page.a(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		shadowOf(page.getListView()).getOnScrollListener().onScrollStateChanged(page.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		return row;
 	}
 }

@@ -42,9 +42,9 @@ public class AppStart {
 
 			System.out.println(((TextView)main.findViewById(R.id.titolo)).getText());
 			System.out.println(main.dayLabel.getText());
-			ListAdapter adapter = today.a().getAdapter();
+			ListAdapter adapter = today.getListView().getAdapter();
 			for (int i = 0; i < adapter.getCount(); i++)
-				printTexts(adapter.getView(i, null, today.a()));
+				printTexts(adapter.getView(i, null, today.getListView()));
 
 			View screen = main.getWindow().getDecorView();
 			Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

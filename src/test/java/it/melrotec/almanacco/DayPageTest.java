@@ -37,7 +37,7 @@ public class DayPageTest {
 			PromoBanner banner = (PromoBanner)find(missing, PromoBanner.class);
 			assertTrue(TestServer.rowText(missing, banner.index).contains("non risultano essere presenti i dati"));
 			server.writeDay(1216, yesterday);
-			((CardViewHolder)missing.adapter.getView(banner.index, null, missing.a()).getTag()).button.performClick();
+			((CardViewHolder)missing.adapter.getView(banner.index, null, missing.getListView()).getTag()).button.performClick();
 			DayListFragment reloaded = TestServer.page(main, 6);
 			assertNotSame(missing, reloaded);
 			assertNull(find(reloaded, PromoBanner.class));

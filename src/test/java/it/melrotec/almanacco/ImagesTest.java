@@ -36,7 +36,7 @@ public class ImagesTest {
 				if (item instanceof EntryItem && ((EntryItem)item).category == 2)
 					entry = (EntryItem)item;
 			entry.refresh();
-			ImageView photo = ((CardViewHolder)today.adapter.getView(entry.index, null, today.a()).getTag()).image;
+			ImageView photo = ((CardViewHolder)today.adapter.getView(entry.index, null, today.getListView()).getTag()).image;
 			assertSame(placeholder, bitmap(photo));
 			TestServer.waitFor(() -> bitmap(photo) != placeholder);
 			assertEquals(240, bitmap(photo).getWidth());
@@ -44,7 +44,7 @@ public class ImagesTest {
 			File immagini = new File(server.folder, "almanacco/immagini");
 			Files.copy(new File(immagini, "singloids/5302.jpg").toPath(), new File(immagini, "torre_pisa.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING);
 			entry.refresh();
-			ImageView again = ((CardViewHolder)today.adapter.getView(entry.index, null, today.a()).getTag()).image;
+			ImageView again = ((CardViewHolder)today.adapter.getView(entry.index, null, today.getListView()).getTag()).image;
 			assertSame(placeholder, bitmap(again));
 			TestServer.waitFor(() -> bitmap(again).getWidth() == 480);
 			assertEquals(480, bitmap(again).getWidth());
@@ -52,7 +52,7 @@ public class ImagesTest {
 			SingloidStripItem strip = (SingloidStripItem)DayPageTest.find(today, SingloidStripItem.class);
 			Files.copy(new File(immagini, "singloids/5302.jpg").toPath(), new File(immagini, "singloids/" + strip.singloidId + ".jpg").toPath(), StandardCopyOption.REPLACE_EXISTING);
 			strip.refresh();
-			ImageView comic = (ImageView)today.adapter.getView(strip.index, null, today.a()).findViewById(R.id.img);
+			ImageView comic = (ImageView)today.adapter.getView(strip.index, null, today.getListView()).findViewById(R.id.img);
 			assertSame(placeholder, bitmap(comic));
 			TestServer.waitFor(() -> bitmap(comic).getWidth() == 480);
 			assertEquals(480, bitmap(comic).getWidth());

@@ -44,7 +44,7 @@ public class MonthYearPageTest {
 			assertTrue(TestServer.rowText(monthPage, ((FeedItem)monthPage.items.get(1)).index).contains(fruit));
 			// The app of the month shares its store link by package.
 			EntryItem appItem = (EntryItem)monthPage.items.get(3);
-			TextView appText = ((CardViewHolder)monthPage.adapter.getView(appItem.index, null, monthPage.a()).getTag()).text;
+			TextView appText = ((CardViewHolder)monthPage.adapter.getView(appItem.index, null, monthPage.getListView()).getTag()).text;
 			assertTrue(appItem.getViewText(appText).endsWith("details?id=" + app));
 
 			int year = MyApp.getToday().get(Calendar.YEAR);

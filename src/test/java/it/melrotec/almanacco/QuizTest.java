@@ -70,7 +70,7 @@ public class QuizTest {
 			Bundle state = new Bundle();
 			state.putIntegerArrayList("english", new ArrayList<>(Arrays.asList(3, 1, 0, 2, 3, 1)));
 			EnglishQuizItem english = new EnglishQuizItem(page.date, 12, "English Quiz", state);
-			View quiz = english.createView(0, null, page.a(), page.adapter.viewFactory);
+			View quiz = english.createView(0, null, page.getListView(), page.adapter.viewFactory);
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(Arrays.asList("going", "goed", "went", "gone"), Arrays.asList(text(quiz, 1), text(quiz, 2), text(quiz, 3), text(quiz, 4)));
 			assertEquals("Esercitati per migliorare il tuo inglese!", result(quiz));
@@ -81,7 +81,7 @@ public class QuizTest {
 			assertEquals(Arrays.asList(3, 1, 0, 2, 3, 1, 3), english.chosenOrder);
 
 			english.saveState(state);
-			View reopened = new EnglishQuizItem(page.date, 12, "English Quiz", state).createView(0, null, page.a(), page.adapter.viewFactory);
+			View reopened = new EnglishQuizItem(page.date, 12, "English Quiz", state).createView(0, null, page.getListView(), page.adapter.viewFactory);
 			assertEquals(result(quiz), result(reopened));
 		} finally {
 			server.stop();

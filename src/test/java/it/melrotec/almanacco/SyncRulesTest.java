@@ -69,7 +69,7 @@ public class SyncRulesTest {
 	/** The sync's purge drops day rows and stamps older than eight days ago, keeping January's when that day is in December. */
 	@Test
 	public void purge() {
-		android.support.v4.app.h activity = Robolectric.buildActivity(android.support.v4.app.h.class).setup().get();
+		android.support.v4.app.FragmentActivity activity = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
 		shadowOf((ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		MyApp.initHelpers(activity);
 		DbManager store = MyApp.getHelper();

@@ -93,7 +93,7 @@ class TestServer {
 	/** The texts a page's row shows. */
 	static String rowText(DayListFragment page, int row) {
 		StringBuilder texts = new StringBuilder();
-		appendTexts(page.adapter.getView(row, null, page.a()), texts);
+		appendTexts(page.adapter.getView(row, null, page.getListView()), texts);
 		return texts.toString();
 	}
 
@@ -110,9 +110,9 @@ class TestServer {
 		int row = 0;
 		while (page.entries.get(row).getClass() != type || category != 0 && ((FeedItem)page.entries.get(row)).category != category)
 			row++;
-		page.a().setSelection(row);
+		page.getListView().setSelection(row);
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-		return page.a().getChildAt(row - page.a().getFirstVisiblePosition());
+		return page.getListView().getChildAt(row - page.getListView().getFirstVisiblePosition());
 	}
 
 	/** Runs the main looper until the condition holds, while background loads go on. */
