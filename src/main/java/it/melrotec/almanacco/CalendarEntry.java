@@ -18,17 +18,17 @@ class CalendarEntry
 		offset = offs;
 	}
 
-	private static android.support.v4.app.FragmentManager loaderManager;
-	public static void attachLoaderManager(android.support.v4.app.FragmentActivity act)
+	private static android.support.v4.app.FragmentManager fragmentManager;
+	public static void attachFragmentManager(android.support.v4.app.FragmentActivity act)
 	{
-		loaderManager = act.getSupportFragmentManager();
+		fragmentManager = act.getSupportFragmentManager();
 	}
-	public static void detachLoaderManager()
+	public static void detachFragmentManager()
 	{
-		loaderManager = null;
+		fragmentManager = null;
 	}
-	public android.support.v4.app.FragmentManager getLoaderManager()
+	public android.support.v4.app.FragmentManager getFragmentManager()
 	{
-		return loaderManager;
+		return fragmentManager;
 	}
 }

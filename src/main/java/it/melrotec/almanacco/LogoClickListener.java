@@ -12,6 +12,6 @@ class LogoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyApp.showLogoDialog(item.data.getLoaderManager());
+        MyApp.showLogoDialog(item.data.getFragmentManager());
     }
 }

@@ -7,7 +7,6 @@ import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -18,7 +17,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
 	/**
 	 * Page 7 is treated as today throughout this class.
 	 */
-	static final int pageCount = PageType.maxPageType();
+	static final int pageCount = PageType.pageCount();
 	int textSize;
 
 	/** Called when the activity is first created. */
@@ -32,14 +31,14 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
 		headerLayout = (RelativeLayout)findViewById(R.id.header);
 		
 		// Main title
-		MyApp.applyTypeface(((TextView)findViewById(R.id.titolo)), dayLabel);
+		MyApp.applyTypeface((TextView)findViewById(R.id.titolo), dayLabel);
 		
-		((ImageView)findViewById(R.id.imenu)).setVisibility(View.VISIBLE);
+		findViewById(R.id.imenu).setVisibility(View.VISIBLE);
 
 		// Create or recreate helpers
 		MyApp.initHelpers(MainActivity.this);
 		
-		CalendarEntry.attachLoaderManager(MainActivity.this);
+		CalendarEntry.attachFragmentManager(MainActivity.this);
 
 		// dayLabel and headerLayout must already be found, since updateDate writes to both.
 		updateDate();
@@ -86,8 +85,8 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
 	{
 		super.onDestroy();
 
-		// Pairs with attachLoaderManager in onCreate.
-		CalendarEntry.detachLoaderManager();		
+		// Pairs with attachFragmentManager in onCreate.
+		CalendarEntry.detachFragmentManager();		
 	}
 
 	private void goToToday()
@@ -123,19 +122,19 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
 		}
 	}
 
-	private void showDay(Calendar day, int pageType)
+	private void showDay(Calendar day, int position)
 	{
 		StringBuilder label = new StringBuilder();
 		
 		// The « mark appears on every page but the first, and » on every page but the last.
-		if (pageType > 0)
+		if (position > 0)
 			label.append("\u00ab ");
 
 		// Il testo del dettaglio
-		PageType thisType = PageType.forPosition(pageType);
-		thisType.appendTitle(label, day, pageType);
+		PageType thisType = PageType.forPosition(position);
+		thisType.appendTitle(label, day, position);
 		
-		if (pageType < pageCount - 1)
+		if (position < pageCount - 1)
 			label.append(" \u00bb");
 		
 		dayLabel.setText(label);
@@ -202,8 +201,8 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
 	
 	// Aggiorna l'intestazione con la pagina selezionata
 	@Override
-	public void onPageSelected(int pageType)
+	public void onPageSelected(int position)
 	{
-		showDay(MyApp.getToday(), pageType);
+		showDay(MyApp.getToday(), position);
 	}
 }

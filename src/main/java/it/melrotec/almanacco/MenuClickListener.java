@@ -21,7 +21,7 @@ class MenuClickListener implements View.OnClickListener
 		StringBuilder shareable = new StringBuilder(String.valueOf(sInfo.text));
 		shareable.append(" ");
 		shareable.append(sInfo.url);
-		MyApp.showMenuDialog(item.data.getLoaderManager(), sInfo.title, shareable.toString(), sInfo.tag, sInfo.detail);
+		MyApp.showMenuDialog(item.data.getFragmentManager(), sInfo.title, shareable.toString(), sInfo.tag, sInfo.detail);
 	}
 
 	static void attachListener(View menuView, MenuClickListener listener)

@@ -19,6 +19,6 @@ class MenuLinkClickListener extends MenuClickListener {
             action = "NO,informazioni non presenti";
         else 
             action = "LINK," + link + "," + info.tag;
-        MyApp.showMenuDialog(item.data.getLoaderManager(), "Menù Immagine", null, action, null);
+        MyApp.showMenuDialog(item.data.getFragmentManager(), "Menù Immagine", null, action, null);
     }
 }

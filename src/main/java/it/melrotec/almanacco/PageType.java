@@ -15,7 +15,7 @@ public abstract class PageType
 		pageTypes.add(new MonthPageType());
 		pageTypes.add(new YearPageType());
 	}
-	static int maxPageType()
+	static int pageCount()
 	{
 		return 10;
 	}
