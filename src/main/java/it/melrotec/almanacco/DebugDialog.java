@@ -35,8 +35,8 @@ public class DebugDialog extends android.support.v4.app.DialogFragment {
 
 		setClickListener(view, R.id.goNextDay, new NextDayListener(this));
 		setClickListener(view, R.id.goPrevDay, new PrevDayListener(this));
-		setClickListener(view, R.id.goNextMonth, new NextMonthListener(this));
-		setClickListener(view, R.id.goPrevMonth, new PrevMonthListener(this));
+		setClickListener(view, R.id.goNextMonth, new NextWeekListener(this));
+		setClickListener(view, R.id.goPrevMonth, new PrevWeekListener(this));
 		setClickListener(view, R.id.modCounter, new ModCounterListener(this));
 		setClickListener(view, R.id.chiudi, new CloseListener(this));
 		

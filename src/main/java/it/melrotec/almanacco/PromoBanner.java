@@ -61,7 +61,7 @@ public class PromoBanner extends SideImageItem {
 			MenuClickListener.attachListener(btn, UrlListener.marketLink("it.melrotec.proverbi"));
 			break;
 		case NEED_DATI:
-			MenuClickListener.attachListener(btn, new MenuClickListener2(activity));
+			MenuClickListener.attachListener(btn, new RefreshPagesListener(activity));
 			break;
 		case NEED_UPGRADE:
 			MenuClickListener.attachListener(btn, UrlListener.marketLink("it.melrotec.almanacco"));

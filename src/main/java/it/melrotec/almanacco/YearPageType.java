@@ -16,7 +16,7 @@ class YearPageType extends PageType
 	@Override
 	public Fragment createFragment(int position)
 	{
-		return TodayFragment.newInstance();
+		return YearFragment.newInstance();
 	}
 
 	@Override

@@ -82,6 +82,6 @@ public class MonthYearPageTest {
 	}
 
 	private static String message(int year) {
-		return new YearItem(new CalendarEntry(Calendar.YEAR, year - MyApp.getToday().get(Calendar.YEAR), new TodayFragment()), false).getMessage();
+		return new YearItem(new CalendarEntry(Calendar.YEAR, year - MyApp.getToday().get(Calendar.YEAR), new YearFragment()), false).getMessage();
 	}
 }

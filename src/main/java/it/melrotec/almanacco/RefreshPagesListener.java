@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes null to the parent; a click only refreshes the activity's pages.
  */
-public class MenuClickListener2 extends MenuClickListener {
+public class RefreshPagesListener extends MenuClickListener {
 	MainActivity activity;
 	
-	public MenuClickListener2(MainActivity activity)
+	public RefreshPagesListener(MainActivity activity)
 	{
 		super(null);
 		this.activity = activity;

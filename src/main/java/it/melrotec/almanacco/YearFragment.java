@@ -5,11 +5,11 @@ import android.support.v4.app.FragmentActivity;
 
 import java.util.Calendar;
 
-public class TodayFragment extends DayListFragment {
+public class YearFragment extends DayListFragment {
 
-	static TodayFragment newInstance()
+	static YearFragment newInstance()
 	{
-		return new TodayFragment();
+		return new YearFragment();
 	}
 	
 	@Override

@@ -4,18 +4,18 @@ import android.view.View;
 
 import java.util.Calendar;
 
-class NextMonthListener implements View.OnClickListener {
-
+class PrevWeekListener implements View.OnClickListener {
+	
 	final DebugDialog dialog;
 	
-	NextMonthListener(DebugDialog dialog) {
+	PrevWeekListener(DebugDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		// Moves the app's current date 7 days forward, not a calendar month.
-		MyApp.addToToday(Calendar.DAY_OF_MONTH, 7);
+		// Moves the app's current date 7 days back, not a calendar month.
+		MyApp.addToToday(Calendar.DAY_OF_MONTH, -7);
 		dialog.markChanged();
 	}
 	
