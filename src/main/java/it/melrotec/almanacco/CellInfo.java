@@ -3,16 +3,16 @@ package it.melrotec.almanacco;
 class CellInfo
 {
 	/**
-	 * The owner is fixed, while index and length may change after construction.
+	 * The owner is fixed, while actionId and iconId may change after construction.
 	 */
 	final ShareDialog owner;
-	int index;
-	int length;
+	int actionId;
+	int iconId;
 	
-	CellInfo(ShareDialog owner, int index, int length)
+	CellInfo(ShareDialog owner, int actionId, int iconId)
 	{
 		this.owner = owner;
-		this.index = index;
-		this.length = length;
+		this.actionId = actionId;
+		this.iconId = iconId;
 	}
 }

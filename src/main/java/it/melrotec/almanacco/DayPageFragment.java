@@ -31,11 +31,10 @@ public class DayPageFragment extends DayListFragment {
 			if (date != null && !date.equals(d1.label))
 				args = null;
 		}
-    	String url = "Guida App";
     	ItemListBuilder builder = new ItemListBuilder(activity, d1);
     	builder.addItems(new YearRemainingItem(d1)); 
     	builder.addItems(new SaintsItem(d1, false));
-    	builder.addItems(new CursorItem(d1, 51, activity, url)); 
+    	builder.addItems(new CursorItem(d1, 51, activity, "Guida App")); 
     	builder.addItems(new SunItem(d1));
     	builder.addItems(new MoonItem(d1));
     	builder.addItems(new EntryItem(d1, 5, "Oggi è...", false));

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 /**
@@ -44,8 +43,7 @@ public class DebugDialog extends android.support.v4.app.DialogFragment {
     }
 	
 	private void setClickListener(View view, int buttonId, View.OnClickListener listener) {
-		Button b = (Button)view.findViewById(buttonId);
-		b.setOnClickListener(listener);
+		view.findViewById(buttonId).setOnClickListener(listener);
 	}
 	
 	/**

@@ -36,6 +36,6 @@ class HintClickListener implements View.OnClickListener {
 		for (int i = 0; i < word.length(); i++)
 			builder.append(i != index ? " *" : " " + word.charAt(index));
 
-		game.showToast(view.getContext(), (new StringBuilder("Parola =")).append(builder.toString()).toString());
+		game.showToast(view.getContext(), "Parola =" + builder);
 	}
 }

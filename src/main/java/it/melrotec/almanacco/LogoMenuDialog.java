@@ -31,11 +31,10 @@ public class LogoMenuDialog extends android.support.v4.app.DialogFragment {
 	}
 
 	void sendEmail(String email, String subject) {
-		Intent emailIntent = null;
 		// Only spaces are encoded as %20. The rest of the subject goes into the URI as given.
 		Uri uri = Uri.parse(("mailto:"+email+
 				"?subject=" + subject).replace(" ", "%20"));
-		emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, uri);
+		Intent emailIntent = new Intent(Intent.ACTION_SENDTO, uri);
 		startActivity(Intent.createChooser(emailIntent, "Invia Segnalazione sulla App"));
 	}
 

@@ -2,6 +2,7 @@ package it.melrotec.almanacco;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 
@@ -29,7 +30,7 @@ public class ShareDialog extends android.support.v4.app.DialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-        int potx = AppHelpers.dpToPx(getActivity(), 5);
+        int padding = AppHelpers.dpToPx(getActivity(), 5);
         title = getArguments().getString("title");
         text = getArguments().getString("testo");
 		imageUrl = getArguments().getString("imgurl");
@@ -51,7 +52,7 @@ public class ShareDialog extends android.support.v4.app.DialogFragment {
 		}
 		actions = sb.toString();
 		
-		// runAction switches on CellInfo.index, and CellInfo.length goes to the adapter as an icon
+		// runAction switches on CellInfo.actionId, and CellInfo.iconId goes to the adapter as an icon
 		// id, with 0 meaning none. NO (index 0) matches no case in runAction, so choosing it does
 		// nothing.
 		actionMap.put("NO", new CellInfo(this, 0, 0));
@@ -66,8 +67,8 @@ public class ShareDialog extends android.support.v4.app.DialogFragment {
         actionMap.put("share", new CellInfo(this, -1, R.drawable.x_condividi));
         actionMap.put("share+", new CellInfo(this, -2, R.drawable.x_googleplus));
 		
-        ArrayList<String> ssss = new ArrayList<String>();
-        ArrayList<Integer> iiii = new ArrayList<Integer>(); 
+        ArrayList<String> labels = new ArrayList<String>();
+        ArrayList<Integer> icons = new ArrayList<Integer>(); 
 		if (!actions.equals("")) {
 			String[] splitted = actions.split(";");
 			for (String v : splitted) {
@@ -75,21 +76,21 @@ public class ShareDialog extends android.support.v4.app.DialogFragment {
 				// separators.
 				String[] a = v.split(",");
 				CellInfo ci = (CellInfo)actionMap.get(a[0]);
-				// Unknown keys and entries without a label are skipped. ssss, iiii and actionKeys
+				// Unknown keys and entries without a label are skipped. labels, icons and actionKeys
 				// are filled together, so they stay parallel.
 				if (ci != null && a.length > 1) {
-					ssss.add(a[1]);
-					iiii.add(ci.length);
+					labels.add(a[1]);
+					icons.add(ci.iconId);
 					actionKeys.add(v);
 				}
 			}
 		}
 
-    	ActionAdapter ada = new ActionAdapter(this, getActivity(), android.R.layout.select_dialog_item, android.R.id.text1, ssss, iiii, potx);
+    	ActionAdapter adapter = new ActionAdapter(this, getActivity(), android.R.layout.select_dialog_item, android.R.id.text1, labels, icons, padding);
     	
     	AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(title);
-		builder.setAdapter(ada, new ShareListener(this));
+		builder.setAdapter(adapter, new ShareListener(this));
 		AlertDialog d = builder.create();
 		d.setCanceledOnTouchOutside(true);
 		return d;
@@ -103,7 +104,7 @@ public class ShareDialog extends android.support.v4.app.DialogFragment {
 		// which is the adapter position, which is also the index into actionKeys.
 		String sel = (String) actionKeys.get(which);
 		String[] a = sel.split(",");
-        switch (((CellInfo)actionMap.get(a[0])).index) {
+        switch (((CellInfo)actionMap.get(a[0])).actionId) {
             case -2:
                 ShareHelper.shareText(getActivity(), title, text, imageUrl);
                 break;
@@ -145,9 +146,8 @@ public class ShareDialog extends android.support.v4.app.DialogFragment {
                 break;
             }
             case 7: {
-                // "clipboard" is the Context.CLIPBOARD_SERVICE name, used with the older text
-                // clipboard API.
-                ClipboardManager clipboard = (android.text.ClipboardManager)getActivity().getSystemService("clipboard");
+                // The older text clipboard API.
+                ClipboardManager clipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(text);
                 break;
             }

@@ -6,18 +6,18 @@ import android.net.Uri;
 import android.support.v4.app.ShareCompat;
 
 public class ShareHelper {	
-	public static void shareText(Activity activity, String title, String subject, String text) {
-		shareWithImage(activity, title, subject, null);
+	public static void shareText(Activity activity, String title, String text, String imageUrl) {
+		shareWithImage(activity, title, text, null);
 	}
 	
 	/**
 	 * fileUri may be null to share without an image. The MIME type is then text/plain rather than
 	 * image/jpeg.
 	 */
-	public static void shareWithImage(Activity activity, String title, String subject, Uri fileUri) {
+	public static void shareWithImage(Activity activity, String title, String text, Uri fileUri) {
 		ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(activity)
 				.setSubject(title)
-				.setText(subject);
+				.setText(text);
 		if (fileUri == null)
 			builder.setType("text/plain");
 		else

@@ -24,7 +24,7 @@ public class SlideTextAnimator implements TextAnimator {
 	}
 	
 	private Animation createSlideAnimation(boolean isLeft) {
-		TranslateAnimation a = null;
+		TranslateAnimation a;
 		if (isLeft)
 			a = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 1f, TranslateAnimation.RELATIVE_TO_SELF, -1f
 				, TranslateAnimation.RELATIVE_TO_PARENT, 0f, TranslateAnimation.RELATIVE_TO_PARENT, 0);
