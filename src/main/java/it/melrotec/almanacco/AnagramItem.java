@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class AnagramItem extends TextEntryItem {
 	}
 
 	public int getViewType() {
-		return -1;
+		return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}
 
 	public View createView(int position, View convertView, ViewGroup parent,
@@ -74,9 +75,7 @@ public class AnagramItem extends TextEntryItem {
 		// closes the cursor.
 		load();
 		// subject must hold at least letterSlots characters; setLetters reads one per button.
-		String[] letters = {
-				subject
-		};
+		String letters = subject;
 		// Words must be lowercase to match the Locale.ITALIAN lowercased input in checkAnswer.
 		String[] allwords = description.split(",");
 		release();
@@ -108,7 +107,7 @@ public class AnagramItem extends TextEntryItem {
 		rootView = view;
 		addLetterViews(context, letterSlots, wordLayout);
 		addLetterButtons(context, 0, letterSlots, charLayoutTop);
-		setLetters(letters[0]);
+		setLetters(letters);
 
 		// Game state is built only once per item. Later calls reuse it and only rebuild the views.
 		if (firstRun) {
@@ -161,8 +160,7 @@ public class AnagramItem extends TextEntryItem {
 
 	private void addLetterViews(Context context, int count,
 			LinearLayout wordLayout) {
-		LinearLayout.LayoutParams params = null;
-		params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 		params.setMargins(3, 0, 3, 0);
 
 		for (int i = 0; i < count; i++) {
@@ -178,8 +176,7 @@ public class AnagramItem extends TextEntryItem {
 
 	private void addLetterButtons(Context context, int first, int last,
 			LinearLayout charLayout) {
-		LinearLayout.LayoutParams params = null;
-		params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 		for (int i = first; i < last; i++) {
 			Button b = new Button(context);
 			letterButtons[i] = b;
@@ -386,7 +383,7 @@ public class AnagramItem extends TextEntryItem {
 	}
 
 	private String currentWord() {
-		StringBuilder stringbuilder = new StringBuilder(5);
+		StringBuilder stringbuilder = new StringBuilder(wordLength);
 		for (int i = 0; i < filledCount; i++)
 			stringbuilder.append(letterViews[i].getText());
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 public class BlogEntryItem extends EntryItem {
 
 	String personName;
-	String category2;
+	String townName;
 	String eventDate;
 	String author;
 	
@@ -15,14 +15,14 @@ public class BlogEntryItem extends EntryItem {
 	}
 
 	/**
-	 * Animates at most once per key code. A repeated key returns false and does nothing.
+	 * Animates at most once per position. A repeated position returns false and does nothing.
 	 */
 	@Override
-	public boolean handleKey(int keyCode, View v) {
-		if (shownPositions.contains(keyCode)) {
+	public boolean handleKey(int index, View v) {
+		if (shownPositions.contains(index)) {
 			return false;
 		}
-		shownPositions.add(keyCode);
+		shownPositions.add(index);
 		CardViewHolder cvh = (CardViewHolder) v.getTag();
 		return cvh.animateText(personName, new ZoomFadeAnimator());
 	}
@@ -30,7 +30,7 @@ public class BlogEntryItem extends EntryItem {
 	@Override
 	protected String buildDescription() {
 		StringBuilder sb = new StringBuilder();
-		sb.append("<i>").append(category2).append(", ").append(personName).append("</i><br>");
+		sb.append("<i>").append(townName).append(", ").append(personName).append("</i><br>");
 		appendHeading(sb, eventDate).append("<br>");
 		sb.append("di ").append(author).append("<br><br>");
 		// aggiungo il testo dal db
@@ -48,7 +48,7 @@ public class BlogEntryItem extends EntryItem {
 		String[] sp = s.split(";");
 		if (sp.length == 4) {
 			personName = sp[0];
-			category2 = sp[1];
+			townName = sp[1];
 			eventDate = sp[2];
 			author = sp[3];
 		}
@@ -58,12 +58,12 @@ public class BlogEntryItem extends EntryItem {
 	protected String getExtra() {
 		String s = cursor.getString(colExtra);
 		// The extra must have exactly two ";" parts, or there is no extra. For example, "abc;7"
-		// becomes "LINK,Pagina sul Blog,blog.example/blog/abc;CI,<category2>,7".
+		// becomes "LINK,Pagina sul Blog,blog.example/blog/abc;CI,<townName>,7".
 		String[] sp = s.split(";");
 		if (sp.length != 2) {
 			return "";
 		}
-		s = "LINK,Pagina sul Blog,blog.example/blog/" + sp[0] + ";CI," + category2 + "," + sp[1];
+		s = "LINK,Pagina sul Blog,blog.example/blog/" + sp[0] + ";CI," + townName + "," + sp[1];
 		return s;
 	}
 

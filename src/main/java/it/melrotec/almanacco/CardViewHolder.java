@@ -13,7 +13,7 @@ public class CardViewHolder {
 	ImageView image;
 	TextView text;
 	ImageButton button;
-	int index;
+	int year;
 	/**
 	 * Static, so consecutive animations cycle through the colours across all cards.
 	 */

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 public class CursorItem extends TextItem {
 
-	int sourceId;
+	int dayCount;
 	Cursor cursor;
 	String subject;
 	String description;
@@ -16,7 +16,7 @@ public class CursorItem extends TextItem {
 		data = calendarEntry;
 		this.category = category;
 		// The row shown is chosen by DailyCounter's count at construction time.
-		sourceId = DailyCounter.getCount(context);
+		dayCount = DailyCounter.getCount(context);
 		this.title = title;
 	}
 
@@ -31,7 +31,7 @@ public class CursorItem extends TextItem {
 	}
 
 	public void load() {
-		cursor = MyApp.getHelper().queryEntry(category, sourceId);
+		cursor = MyApp.getHelper().queryEntry(category, dayCount);
 		// With no matching row, subject, description and extra keep their previous values.
 		if (cursor.moveToFirst()) {
 			subject = cursor.getString(cursor.getColumnIndex("soggetto"));
@@ -64,7 +64,7 @@ public class CursorItem extends TextItem {
 		// Items with a non-zero offset span 0; otherwise the span is the count returned by
 		// countProg.
 		return data.offset != 0 ? 0 : MyApp.getHelper().countProg(category,
-				sourceId);
+				dayCount);
 	}
 
 }

@@ -18,30 +18,30 @@ public class EnglishQuizItem extends QuizItem {
 		// exactly two parts leaves both empty.
 		String[] s = description.split("\\|");
 		if (s.length == 2) {
-			subject2 = s[0];
-			description2 = s[1];
+			question = s[0];
+			explanation = s[1];
 		} else {
-			subject2 = "";
-			description2 = "";
+			question = "";
+			explanation = "";
 		}
 	}
 
 	@Override
 	protected String getSubjectText() {
-		return subject2;
+		return question;
 	}
 
 	@Override
 	protected String getCorrectAnswerText() {
 		// The second part serves as the correct-answer text and is shown again in the result
 		// message.
-		return description2;
+		return explanation;
 	}
 	
 	@Override
 	protected String getResultText() {
 		return "Esatto! La risposta \u00e8: <b>" + getCorrectAnswer() + "</b>.<br>"
-				+ description2;
+				+ explanation;
 	}
 	@Override
 	protected String getHintText() {

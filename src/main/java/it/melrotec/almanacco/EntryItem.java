@@ -21,7 +21,7 @@ public class EntryItem extends FeedItem {
      * it is null between calls.
      */
     Cursor cursor;
-    int colYear, colSubject, colDescription, colImage, colExtra, colImageDesc, colVoiceId;
+    int colYear, colSubject, colDescription, colImage, colExtra, colImageDesc, colEntryId;
     /**
      * Row indices whose year animation has already run, so handleKey animates each row at most
      * once.
@@ -97,7 +97,7 @@ public class EntryItem extends FeedItem {
         colExtra = cursor.getColumnIndex("extra");
         colImage = cursor.getColumnIndex("immagine");
         colImageDesc = cursor.getColumnIndex("imgdesc");
-        colVoiceId = cursor.getColumnIndex("voceid");
+        colEntryId = cursor.getColumnIndex("voceid");
     }
 
     @Override
@@ -125,11 +125,11 @@ public class EntryItem extends FeedItem {
         // With showYear set, the year column must hold an integer string, or Integer.valueOf
         // throws NumberFormatException.
         if (showYear)
-            holder.index = Integer.valueOf(cursor.getString(colYear));
-        // The plain tag carries the extra value and the keyed R.id.idvoce tag carries the voice
+            holder.year = Integer.valueOf(cursor.getString(colYear));
+        // The plain tag carries the extra value and the keyed R.id.idvoce tag carries the entry
         // id, so both sit on the same view.
         holder.text.setTag(getExtra());
-        holder.text.setTag(R.id.idvoce, cursor.getString(colVoiceId));
+        holder.text.setTag(R.id.idvoce, cursor.getString(colEntryId));
         loadImage(holder.image, getTableName(), getImage(), cursor.getString(colImageDesc));
 
         holder.text.setText(toSpanned(buildDescription()));
@@ -192,15 +192,15 @@ public class EntryItem extends FeedItem {
 
     @Override
     public boolean handleKey(int index, View v) {
-        boolean newKey = false;
+        boolean animated = false;
         // Runs only when years are shown and only on the first call for a position. Otherwise it
         // returns false.
         if (showYear && !shownPositions.contains(index)) {
             shownPositions.add(index);
             final CardViewHolder holder = (CardViewHolder) v.getTag();
-            newKey = holder.animateText(String.valueOf(holder.index),
+            animated = holder.animateText(String.valueOf(holder.year),
                     new SlideTextAnimator());
         }
-        return newKey;
+        return animated;
     }
 }

@@ -3,6 +3,7 @@ package it.melrotec.almanacco;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,9 +30,8 @@ public abstract class FeedItem {
 	}
 
 	public int getViewType() {
-		// -1 equals AdapterView.ITEM_VIEW_TYPE_IGNORE, so rows keeping this default are not kept
-		// for view recycling.
-		return -1;
+		// Rows keeping this default are not kept for view recycling.
+		return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}
 
 	public void setIndex(int pos) {
@@ -56,7 +56,7 @@ public abstract class FeedItem {
 
 	}
 
-	public boolean handleKey(int keyCode, View view) {
+	public boolean handleKey(int index, View view) {
 		return false;
 	}
 
@@ -124,7 +124,7 @@ public abstract class FeedItem {
 			if (pos == -1 || text.length() <= pos + 1)// finito e non troncato
 				return truncated;
 		}
-		truncated = "" + text.substring(0, pos) + "...";
+		truncated = text.substring(0, pos) + "...";
 		return truncated;
 	}
 

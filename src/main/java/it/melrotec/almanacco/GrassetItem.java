@@ -24,9 +24,7 @@ public class GrassetItem extends MonthItem {
     void refresh() {
         ImageLoader store = MyApp.getStore();
         if (store == null) return;
-        // "grasset" followed by the day label, the same key getImage uses.
-        String imageName = grassetName();
-        store.cancelLarge(getTableName() + imageName);
+        store.cancelLarge(getTableName() + grassetName());
     }
 
     private String grassetName() {

@@ -18,7 +18,7 @@ public class HeaderItem extends FeedItem {
         // The holder is built only on first inflation. Recycled views reuse it, skipping
         // findViewById and the typeface setup.
         if (v == null) {
-            v = (ViewGroup)vf.inflate(SeasonManager.headerLayout());
+            v = vf.inflate(SeasonManager.headerLayout());
             holder = new HeaderHolder();
             holder.sectionText = (TextView) v.findViewById(R.id.sezione);
             MyApp.applyTypeface(holder.sectionText);

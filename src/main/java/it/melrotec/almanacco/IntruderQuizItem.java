@@ -20,9 +20,9 @@ public class IntruderQuizItem extends QuizItem {
 
 	@Override
 	protected String getResultText() {
-		// description2 is the description column here and is shown as the reason.
+		// explanation is the description column here and is shown as the reason.
 		return "Esatto! L'intruso \u00e8: <b>" + getCorrectAnswer()
-				+ "</b>.<br>Motivo: " + description2;
+				+ "</b>.<br>Motivo: " + explanation;
 	}
 
 	@Override

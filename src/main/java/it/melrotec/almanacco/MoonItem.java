@@ -30,13 +30,13 @@ public class MoonItem extends SideImageItem {
 
     @Override
     public boolean handleKey(int index, View v) {
-        boolean newKey;
+        boolean animated;
         // The animation starts only on the first call. Every later call returns false.
         if (started)
-            newKey = false;
+            animated = false;
         else {
             started = true;
-            newKey = true;
+            animated = true;
             final ImageView imageView = (ImageView) v.findViewById(R.id.image);
             // Cycles through the moon icons starting at the current phase, and the cycler is kept
             // as the row's tag, where ViewFactory.recycleSideImageView stops it on reuse.
@@ -45,6 +45,6 @@ public class MoonItem extends SideImageItem {
             cycler.start(moonCalendar.phaseIndex(), 1);
             v.setTag(cycler);
         }
-        return newKey;
+        return animated;
     }
 }

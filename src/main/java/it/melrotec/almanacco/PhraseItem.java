@@ -2,6 +2,7 @@ package it.melrotec.almanacco;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 /** Mostra una frase */
@@ -32,6 +33,6 @@ public class PhraseItem extends TextEntryItem {
 
     @Override
     public int getViewType() {
-        return -1;
+        return AdapterView.ITEM_VIEW_TYPE_IGNORE;
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,8 +21,8 @@ public abstract class QuizItem extends TextEntryItem implements View.OnClickList
 
 	Button[] answerButtons;
 	private FrameLayout answerContainer;
-	String subject2;
-	String description2;
+	String question;
+	String explanation;
 	private TextView resultView;
 	/**
 	 * Entries 0-3 are the answer indices shown on buttons 1-4. Entry 4 is the correct button id
@@ -47,7 +48,7 @@ public abstract class QuizItem extends TextEntryItem implements View.OnClickList
 
 	@Override
 	public int getViewType() {
-		return -1;
+		return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}
 
 	protected abstract String getSubjectText();
@@ -64,10 +65,10 @@ public abstract class QuizItem extends TextEntryItem implements View.OnClickList
 	public View createView(int index, View v, ViewGroup parent, ViewFactory vf) {
 		load();
 		// These run between load() and release() so subclasses can read the freshly loaded fields.
-		subject2 = getSubjectText();
+		question = getSubjectText();
 		// Answers form a ';'-separated list from the subject column. Item 0 is the correct one.
 		answers = subject;
-		description2 = getCorrectAnswerText();
+		explanation = getCorrectAnswerText();
 		release();
 		Context context = parent.getContext();
 		slideAnim = AnimationUtils.loadAnimation(context, R.anim.zoom);
@@ -100,7 +101,7 @@ public abstract class QuizItem extends TextEntryItem implements View.OnClickList
 			correctIndex = (Integer) chosenOrder.get(4);
 			scheduleReveal(v);
 		}
-		questionText.setText(Html.fromHtml(subject2));
+		questionText.setText(Html.fromHtml(question));
 		MenuClickListener.attachListener(questionText,
 				new MenuClickListener(this));
 		setAnswers(context, answers);

@@ -6,8 +6,8 @@ import android.widget.ImageButton;
 
 public class ShareLinkItem extends EntryItem {
 
-	public ShareLinkItem(CalendarEntry data, int index, String day) {						
-		super(data, index, day, false);
+	public ShareLinkItem(CalendarEntry data, int category, String title) {						
+		super(data, category, title, false);
 	}
 	
 	@Override
@@ -43,17 +43,16 @@ public class ShareLinkItem extends EntryItem {
 			sp = s.split(",");
 			if (sp.length >= 2) {
 				s = sp[0];
-				// This local data shadows the item's data field.
-				String data = sp[1];
-				String url = "http://" + data;
+				String target = sp[1];
+				String url = "http://" + target;
 				if ("YT".equals(s)) {
 					// YouTube
-					l = UrlListener.youtubeLink(data);
+					l = UrlListener.youtubeLink(target);
 					img = R.drawable.button_youtube;
 				}
 				else if ("STORE".equals(s)) {
 					// store
-					l = UrlListener.marketLink(data); 
+					l = UrlListener.marketLink(target); 
 					img = R.drawable.button_play;
 				}
 				else if ("SHARE".equals(s)) {

@@ -29,7 +29,7 @@ public class SingloidStripItem extends FeedItem {
 	}
 
 	private String singloidUrl(int id) {
-		return "http://images.example/almanacco/immagini/singloids/" + String.valueOf(id) + ".jpg";
+		return "http://images.example/almanacco/immagini/singloids/" + id + ".jpg";
 	}
 
 	@Override

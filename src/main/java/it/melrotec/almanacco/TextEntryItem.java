@@ -17,8 +17,7 @@ public class TextEntryItem extends TextItem {
 
 	@Override
 	protected String buildHtml() {
-		StringBuilder b = appendEntry(subject, description);
-		return b.toString();
+		return appendEntry(subject, description).toString();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class ViewFactory {
      * Shared instance that returns animView1 to a top-left, wrap-content position on every
      * recycled card.
      */
-    private static final FrameLayout.LayoutParams centerParams = new FrameLayout.LayoutParams(
+    private static final FrameLayout.LayoutParams topLeftParams = new FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
 
@@ -47,7 +47,7 @@ public class ViewFactory {
             // animations cleared, animView1 repositioned and its text resized.
             holder.button.setVisibility(View.GONE);
             holder.animView1.setVisibility(View.GONE);
-            holder.animView1.setLayoutParams(centerParams);
+            holder.animView1.setLayoutParams(topLeftParams);
             holder.animView1.clearAnimation();
             holder.animView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, v.getContext()
                 .getResources().getDimension(R.dimen.tAnimBig));

@@ -35,7 +35,7 @@ public class WeekendStripItem extends FeedItem {
 	}
 
 	private String wacoskyUrl(int id) {
-		return "http://images.example/almanacco/immagini/wacosky/" + String.valueOf(id) + ".jpg";
+		return "http://images.example/almanacco/immagini/wacosky/" + id + ".jpg";
 	}
 	
 	@Override

@@ -47,8 +47,7 @@ public class YearItem extends SideImageItem {
 
 	Calendar getCalendar(int year) {
 		Calendar calendar = Calendar.getInstance();
-		// Month is zero-based, so this is 1 January.
-		calendar.set(year, 0, 1);
+		calendar.set(year, Calendar.JANUARY, 1);
 		return calendar;
 	}
 

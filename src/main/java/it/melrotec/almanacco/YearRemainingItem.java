@@ -58,7 +58,6 @@ public class YearRemainingItem extends TextItem {
                 endOfYearCal.getTimeInMillis();
         // The difference is negative for any earlier date, so abs turns it into a count. The
         // division truncates toward zero.
-        long endOfYearDiff = Math.abs(diffInMs / (1000 * 60 * 60 * 24));
-        return endOfYearDiff;
+        return Math.abs(diffInMs / (1000 * 60 * 60 * 24));
     }
 }
