@@ -95,7 +95,7 @@ class AlmanacSyncLoader extends AsyncTaskLoader
 		final int month = oneWeekBack.get(Calendar.MONTH);
 		if (month == Calendar.DECEMBER) {
 			// a dicembre si conservano le voci di gennaio (fino a 0131)
-			condition += " and " + "giorno" + ">?";
+			condition += " and giorno>?";
 			mgr.deleteEntries("isday=1 and " + condition, pk, "0131");
 			mgr.deleteStatus(condition, pk, "0131");
 		} else {

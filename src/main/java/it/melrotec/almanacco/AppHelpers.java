@@ -14,32 +14,32 @@ import java.util.Locale;
 
 public class AppHelpers
 {
-	public static final String monthName(final Calendar qc)
+	public static final String monthName(final Calendar cal)
 	{
 		final SimpleDateFormat simple =
 			new SimpleDateFormat("MMMM", Locale.ITALIAN);
-		return simple.format(qc.getTime());
+		return simple.format(cal.getTime());
 	}
 
-	public static final String formatLongDate(Calendar qc)
+	public static final String formatLongDate(Calendar cal)
 	{
 		final SimpleDateFormat simple =
 			new SimpleDateFormat("EEEE d MMMM", Locale.ITALIAN);
-		return simple.format(qc.getTime()).replace(" 1 ", " 1\u00B0 ");
+		return simple.format(cal.getTime()).replace(" 1 ", " 1\u00B0 ");
 	}
 
-	public static final String formatLongDateYear(Calendar qc)
+	public static final String formatLongDateYear(Calendar cal)
 	{
 		final SimpleDateFormat simple =
 			new SimpleDateFormat("EEEE d MMMM yyyy", Locale.ITALIAN);
-		return simple.format(qc.getTime()).replace(" 1 ", " 1\u00B0 ");
+		return simple.format(cal.getTime()).replace(" 1 ", " 1\u00B0 ");
 	}
 
-	public static final String formatDayMonth(final Calendar qc)
+	public static final String formatDayMonth(final Calendar cal)
 	{
 		final SimpleDateFormat simple =
 			new SimpleDateFormat("d MMMM", Locale.ITALIAN);
-		return simple.format(qc.getTime()).replaceFirst("^1 ", "1\u00B0 ");
+		return simple.format(cal.getTime()).replaceFirst("^1 ", "1\u00B0 ");
 	}
 
 	public static final String weekdayName(final Calendar cal)
@@ -67,9 +67,9 @@ public class AppHelpers
 
 	public static void openUrl(final Context ctx, final String urlString)
 	{
-		Intent upgradeIntent = new Intent(Intent.ACTION_VIEW,
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 			Uri.parse(urlString));
-		ctx.startActivity(upgradeIntent);
+		ctx.startActivity(intent);
 	}
 
 	public static boolean isGooglePlusInstalled(Context ctx)

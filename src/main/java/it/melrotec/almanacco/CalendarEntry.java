@@ -7,14 +7,14 @@ class CalendarEntry
 	Calendar date = (Calendar)MyApp.getToday().clone();
 	String label;
 	int offset;
-	CalendarEntry(int offs, DayListFragment context)
+	CalendarEntry(int offs, DayListFragment fragment)
 	{
-		this(Calendar.DAY_OF_MONTH, offs, context);
+		this(Calendar.DAY_OF_MONTH, offs, fragment);
 	}
-	CalendarEntry(int units, int offs, DayListFragment context)
+	CalendarEntry(int units, int offs, DayListFragment fragment)
 	{
 		date.add(units, offs);
-		label = context.formatDate(date);
+		label = fragment.formatDate(date);
 		offset = offs;
 	}
 

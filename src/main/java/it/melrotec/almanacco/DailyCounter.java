@@ -17,12 +17,12 @@ class DailyCounter {
 	 * 
 	 * @param ctx
 	 *            Context used to access the "COUNTER" preferences
-	 * @param context
+	 * @param key
 	 *            Optional key (can be null); when given, the count starts
 	 *            from the day this key was first seen, that day being 1
 	 * @return The number of days counted
 	 */
-	public static int getCountFor(Context ctx, String context) {
+	public static int getCountFor(Context ctx, String key) {
 		SharedPreferences prefs = ctx.getSharedPreferences("COUNTER",
 				Context.MODE_PRIVATE);
 
@@ -43,12 +43,12 @@ class DailyCounter {
 			prefsEdit.commit();
 		}
 
-		if (context != null) {
-			int first = prefs.getInt(context, 0);
+		if (key != null) {
+			int first = prefs.getInt(key, 0);
 			if (first == 0) {
 				// store
 				final SharedPreferences.Editor prefsEdit = prefs.edit();
-				prefsEdit.putInt(context, quanti);
+				prefsEdit.putInt(key, quanti);
 				prefsEdit.commit();
 				first = quanti;
 			}

@@ -15,14 +15,14 @@ class DataLoader extends AsyncTaskLoader {
 	}
 
 	/**
-	 * Always returns null. The result is open2's side effect, and the manager is closed
+	 * Always returns null. The result is open's side effect, and the manager is closed
 	 * afterwards.
 	 */
 	public Integer loadData() {
 		DbManager dbm = new DbManager();
 
 		// Carica i dati
-		dbm.open2(DataLoading.loadingContext);
+		dbm.open(DataLoading.loadingContext);
 
 		dbm.close();
 

@@ -45,7 +45,7 @@ public class DbManager
 		return this.database  != null && this.database.isOpen();
 	}
 
-	public DbManager open2(Context ctx)
+	public DbManager open(Context ctx)
 	{
 		loaded = true;
 
@@ -106,7 +106,7 @@ public class DbManager
 		return database.query(
 			"accadde", // table
 			new String[]{"soggetto"},
-			"cat=? and giorno>" + (to == null ? "?" : "?" + " and giorno<?"),
+			"cat=? and giorno>" + (to == null ? "?" : "? and giorno<?"),
 			to == null ? new String[]{Integer.toString(cat), from} : new String[]{Integer.toString(cat), from, to}, // selection args
 			null, // group by,
 			null, // having

@@ -17,8 +17,8 @@ import it.melrotec.almanacco.cache.Utils;
  */
 public class ImageLoader {
 	private ImageCache imageCache;
-	private ImageWorker largeCache;
-	private ImageWorker smallCache;
+	private ImageWorker largeFetcher;
+	private ImageWorker smallFetcher;
 	/**
 	 * Static, so the placeholder is decoded once per process and reused by every loader.
 	 */
@@ -33,20 +33,20 @@ public class ImageLoader {
         loadPlaceholder(activity.getResources());
         
         this.imageCache = ImageCache.getInstance(activity, cacheParams);
-        this.largeCache = new ImageFetcher(activity, 240);
-        this.largeCache.setLoadingImage(placeholderBitmap);
-        this.largeCache.setImageCache(this.imageCache);
-        this.smallCache = new ImageFetcher(activity, 185);
-        this.smallCache.setLoadingImage(placeholderBitmap);
-        this.smallCache.setImageCache(this.imageCache);
+        this.largeFetcher = new ImageFetcher(activity, 240);
+        this.largeFetcher.setLoadingImage(placeholderBitmap);
+        this.largeFetcher.setImageCache(this.imageCache);
+        this.smallFetcher = new ImageFetcher(activity, 185);
+        this.smallFetcher.setLoadingImage(placeholderBitmap);
+        this.smallFetcher.setImageCache(this.imageCache);
     }
 	
 	public void loadSmall(String url, ImageView imageView) {
-		this.smallCache.loadImage(url, imageView);
+		this.smallFetcher.loadImage(url, imageView);
 	}
 	
 	public void cancelSmall(String url) {
-		this.smallCache.cancel(url);
+		this.smallFetcher.cancel(url);
 	}
 
 	/**
@@ -54,11 +54,11 @@ public class ImageLoader {
 	 * cancelLarge must get the same name.
 	 */
 	public void loadLarge(String url, ImageView imageView) {
-		this.largeCache.loadImage(imageUrl(url), imageView);
+		this.largeFetcher.loadImage(imageUrl(url), imageView);
 	}
 	
 	public void cancelLarge(String url) {
-		this.largeCache.cancel(imageUrl(url));
+		this.largeFetcher.cancel(imageUrl(url));
 	}	
 	
 	/**

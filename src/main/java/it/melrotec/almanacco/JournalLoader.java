@@ -1,6 +1,5 @@
 package it.melrotec.almanacco;
 
-import android.content.ContentValues;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -63,7 +62,6 @@ class JournalLoader {
 			if (bytes != null) {
 				BufferedReader reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(bytes)));
 
-				ContentValues values = new ContentValues();
 				for (;;) {
 					String line = reader.readLine();
 					if (line == null) {

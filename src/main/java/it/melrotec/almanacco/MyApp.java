@@ -43,7 +43,7 @@ public class MyApp extends Application
 		if (helper != null)
 			helper.close();
 		helper = new DbManager();	
-		helper.open2(context);
+		helper.open(context);
 		store = new ImageLoader(context);			
 	}
 	
@@ -134,13 +134,13 @@ public class MyApp extends Application
 	public static Calendar midnightToday()
 	{
         Calendar td = Calendar.getInstance(); // set to current date and time
-        // HOUR is the 12-hour field; with AM_PM set to 0 as well, the result is 00:00:00.000
+        // HOUR is the 12-hour field; with AM_PM set to AM as well, the result is 00:00:00.000
         // today.
         td.set(Calendar.HOUR, 0);
         td.set(Calendar.MINUTE, 0);
         td.set(Calendar.SECOND, 0);
         td.set(Calendar.MILLISECOND, 0);
-        td.set(Calendar.AM_PM, 0);
+        td.set(Calendar.AM_PM, Calendar.AM);
         
         return td;
 	}
@@ -162,11 +162,11 @@ public class MyApp extends Application
 		Context context = views[0].getContext();
 		// The text-size preference, plus the offset, is in dp and is converted once, then added to
 		// the base size in pixels.
-		int dDpis = AppHelpers.dpToPx(context, Prefs.getTextSizeOffset(context) + offset);
+		int offsetPx = AppHelpers.dpToPx(context, Prefs.getTextSizeOffset(context) + offset);
 
 		for (TextView view : views)
 		{
-			float size = view.getContext().getResources().getDimension(R.dimen.size_testo) + dDpis;
+			float size = view.getContext().getResources().getDimension(R.dimen.size_testo) + offsetPx;
 						
 			view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		}

@@ -3,12 +3,12 @@ package it.melrotec.almanacco;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,7 +44,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
 		setContentView(R.layout.options);
 
 		ListView list = getListView();
-		list.setCacheColorHint(0xFFFFFFFF);
+		list.setCacheColorHint(Color.WHITE);
 
 		// Main title
 		TextView mainTitle = (TextView)findViewById(R.id.titolo);
@@ -56,7 +56,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
 		subTitle.setText("Impostazioni");
 		
 		if (MyApp.isKeyInstalled())
-			((LinearLayout)findViewById(R.id.buy)).setVisibility(View.GONE);
+			findViewById(R.id.buy).setVisibility(View.GONE);
 		dlImagesPref = findPreference("DLImages");
 		tsizePref = findPreference("TSize");
 		stripesPref = findPreference("Strisce");

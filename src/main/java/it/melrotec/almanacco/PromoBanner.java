@@ -15,7 +15,7 @@ public class PromoBanner extends SideImageItem {
 	private PromoKind kind;
 	protected int promoStart;
 	private int iconRes;
-	private String appName;
+	private String appVersion;
 	MainActivity activity;
 
 	/**
@@ -28,7 +28,7 @@ public class PromoBanner extends SideImageItem {
 		this.promoStart = DailyCounter.getCountFor(context, "STARTPROMO");
 		chooseKind(context);
 		title = "Promemoria";
-		appName = AppHelpers.getAppVersion(context);
+		appVersion = AppHelpers.getAppVersion(context);
 		activity = (MainActivity) context;
 	}
 

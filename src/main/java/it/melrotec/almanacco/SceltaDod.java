@@ -73,7 +73,7 @@ public class SceltaDod extends ListActivity
 	private static String categoryKey(int catId)
 	{
 		// For example, id 31 gives key "cat31".
-		return "cat" + String.valueOf(catId);
+		return "cat" + catId;
 	}
 	
 	private void loadCategories()

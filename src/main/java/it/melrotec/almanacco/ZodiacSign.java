@@ -11,8 +11,8 @@ enum ZodiacSign {
 
 	private String article;
 
-	ZodiacSign(String gender) {
-		this.article = gender;
+	ZodiacSign(String article) {
+		this.article = article;
 	}
 
 	public String getLabel() {

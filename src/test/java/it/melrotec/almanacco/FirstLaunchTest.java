@@ -25,12 +25,12 @@ public class FirstLaunchTest {
 		TestServer.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(new VersionPrefs(first).isCurrentVersion());
-		DbManager store = new DbManager().open2(first);
+		DbManager store = new DbManager().open(first);
 		int rows = Files.readAllLines(Paths.get("assets/almanacco.tab")).size();
 		assertEquals(rows, store.countRows("", null));
 		store.close();
 		// a later open of the store does not load the bundled data again
-		store = new DbManager().open2(first);
+		store = new DbManager().open(first);
 		assertEquals(rows, store.countRows("", null));
 		store.close();
 
