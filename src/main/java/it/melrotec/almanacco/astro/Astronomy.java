@@ -17,19 +17,16 @@ public class Astronomy {
 	 */
 	double dayNumber(double year, double month, double dayOfMonth,
 			double fractionalHour) {
-		/** de-normalized day number */
 		double d;
 
-		// f is y for January and February and y + 1 from March on, so the 7/4 leap term counts
+		// f is year for January and February and y + 1 from March on, so the 7/4 leap term counts
 		// February 29 only after it has passed. There is no 100/400-year correction, so this holds
 		// only while every fourth year is a leap year (March 1900 to February 2100).
-		double y = year;
-		double z = month;
-		double f = (Math.floor((9.0 + z) / 12.0) + y);
+		double f = (Math.floor((9.0 + month) / 12.0) + year);
 		double g2 = Math.floor(7.0 * f / 4.0);
 
 		/** de-normalized day number */
-		d = 367.0 * y - g2 + Math.floor(275.0 * z / 9.0) + dayOfMonth
+		d = 367.0 * year - g2 + Math.floor(275.0 * month / 9.0) + dayOfMonth
 				- 730530.00 + (fractionalHour / 24.0);
 
 		// Example: 1 Jan 2000 at 0h gives f = 2000, g2 = 3500, d = 734000 − 3500 + 30 + 1 − 730530
@@ -82,13 +79,12 @@ public class Astronomy {
 			double year, double month, double day, double fractionalHour,
 			double observerLatitude, double observerLongitude) {
 		double xh, yh, zh;
-		double s2;
 		double alt, az;
-		double gmst = siderealTime(year, month, day, fractionalHour,
+		double lst = siderealTime(year, month, day, fractionalHour,
 				observerLongitude);
 
 		// Hour angle in hours; the ×15 below turns it into degrees.
-		double hourAngle = gmst - rightAscension;
+		double hourAngle = lst - rightAscension;
 
 		xh = TrigUtil.cosDeg(hourAngle * 15) * TrigUtil.cosDeg(declination);
 
@@ -103,25 +99,22 @@ public class Astronomy {
 		double c = xh * TrigUtil.cosDeg(observerLatitude) + zh
 				* TrigUtil.sinDeg(observerLatitude);
 
-		s2 = yh;
-
 		// atan2 measures from south, so adding 180 moves the origin to north. The return folds it
 		// into [0, 360).
-		az = 180.0 + TrigUtil.atan2Deg(s2, s);
-		alt = TrigUtil.atan2Deg(c, Math.sqrt(s2 * s2 + s * s));
+		az = 180.0 + TrigUtil.atan2Deg(yh, s);
+		alt = TrigUtil.atan2Deg(c, Math.sqrt(yh * yh + s * s));
 		return new double[] { alt, TrigUtil.normalizeDegrees(az) };
 	}
 
 	/**
 	 * Converts a Julian Day into its calendar date and time
 	 * 
-	 * @param julianDay
+	 * @param jd
 	 * @return { year, month, day, day of week, hour, minute, second }
 	 */
-	double[] jdToDate(double julianDay) {
+	double[] jdToDate(double jd) {
 		double y, m, d, w, hh, mm, ss;
-		double a, alfa, b, c, d_, e, meseD;
-		double jd = julianDay;
+		double a, alfa, b, c, d_, e, dayOfMonth;
 		// The JD day starts at noon, hence +0.5. f is the fraction of the civil day since
 		// midnight.
 		double z = Math.floor(jd + 0.5);
@@ -149,9 +142,9 @@ public class Astronomy {
 		else
 			y = c - 4715;
 
-		meseD = Math.floor(d);
+		dayOfMonth = Math.floor(d);
 
-		mm = 24 * (d - meseD);
+		mm = 24 * (d - dayOfMonth);
 
 		hh = Math.floor(mm);
 		mm = (mm - hh) * 60;
@@ -171,11 +164,11 @@ public class Astronomy {
 		// floor(jd + 1.5) mod 7 with 0 = Sunday: JD 2451544.5 (Saturday, 1 Jan 2000) gives 6.
 		w = jd + 1.5;
 		w = Math.floor(w) - 7 * Math.floor((jd + 1.5) / 7.0);
-		return new double[] { y, m, meseD, w, hh, mm, ss };
+		return new double[] { y, m, dayOfMonth, w, hh, mm, ss };
 	}
 
 
-	private final static double radiousOfEarth = 6378140.0;
+	private final static double radiusOfEarth = 6378140.0;
 
 	/**
 	 * Calculates the horizon dip for observer at a given altitude
@@ -187,8 +180,8 @@ public class Astronomy {
 	double horizonDip(double altitude) {
 		// acos(R / (R + h)): 100 m gives about 0.32°. Zero short-cuts to 0. A negative height
 		// makes the ratio exceed 1, and acos then returns NaN.
-		return altitude != 0 ? TrigUtil.acosDeg(radiousOfEarth
-				/ (radiousOfEarth + altitude)) : 0.0;
+		return altitude != 0 ? TrigUtil.acosDeg(radiusOfEarth
+				/ (radiusOfEarth + altitude)) : 0.0;
 	}
 
 }

@@ -61,7 +61,7 @@ public class HourAngle {
 		}
 		this.minutes = (int) m;
 		this.hours = (int) h;
-		this.seconds = (hl - ((double) hours + this.minutes / 60.0)) * 3600;
+		this.seconds = (hl - (hours + this.minutes / 60.0)) * 3600;
 	}
 
 	public String toString() {

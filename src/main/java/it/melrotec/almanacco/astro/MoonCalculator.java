@@ -97,7 +97,7 @@ public class MoonCalculator extends Astronomy {
 		boolean[] up = new boolean[25];
 		for (int h = 0; h <= 24; h++)
 			up[h] = moonHorizontalPosition(year, month, day, tzHours, h, latitude, longitude)[0] > h0;
-		double[] events = { up[0] ? -2 : -1, up[24] ? -2 : -1 };
+		double[] events = { up[0] ? Visibility.UP.code : Visibility.DOWN.code, up[24] ? Visibility.UP.code : Visibility.DOWN.code };
 		for (int h = 0; h < 24; h++) {
 			if (up[h] == up[h + 1])
 				continue;

@@ -95,7 +95,7 @@ public class MoonDay extends MoonCalculator {
 	MoonEvent events[] = new MoonEvent[2];
 	
 	/** Dates computed for the observer's day */
-	Calendar[] candidates = null;
+	Calendar[] phaseDates = null;
 
 	/** Contains all the data required to do all the computations */
 	Observer observer;
@@ -143,7 +143,7 @@ public class MoonDay extends MoonCalculator {
 		// Must follow the event changes above, because the fields are copied from the final
 		// events.
 		updateFields();
-		candidates = dateTimesFor(this.observer.calendar);
+		phaseDates = dateTimesFor(this.observer.calendar);
 	}
 
 	/**
@@ -170,15 +170,12 @@ public class MoonDay extends MoonCalculator {
 	
 	void updateFields() {
 		hasRise = events[0].isOk();
-		MoonPosition pos = null;
 		if (hasRise) {
 			riseTime = events[0].time;
-			pos = events[0].position;
 		}
 		hasSet = events[1].isOk();
 		if (hasSet) {
 			setTime = events[1].time;
-			pos = pos != null ? pos : events[1].position;
 		}
 		// Azimuth, phase, age and visibility come from the observer's own clock time, not from
 		// either event.
@@ -273,10 +270,10 @@ public class MoonDay extends MoonCalculator {
 	}
 	
 	/**
-	 * Needs at least three candidates.
+	 * Needs at least three phaseDates.
 	 */
 	Calendar getReferenceDate() {
-		return candidates[2];
+		return phaseDates[2];
 	}
 
 	String formatAzimuth(double azimuth) {
@@ -339,10 +336,10 @@ public class MoonDay extends MoonCalculator {
 						events[1].time,
 						formatAzimuth(events[1].position.azimuth));
 
-			// altitude holds the event hour that HourAngle is built from. A smaller rise value
+			// hour is the event hour that HourAngle is built from. A smaller rise value
 			// therefore means the rise comes first; otherwise the set comes first.
 			description = hasRise ? (hasSet ?
-			(events[0].altitude < events[1].altitude ? 
+			(events[0].hour < events[1].hour ? 
 					String.format("%s e %s", riseClause, setClause) :
 					String.format("prima %s e poi %s", setClause, riseClause)) :								
 				String.format("%s", riseClause)) :
@@ -364,7 +361,7 @@ public class MoonDay extends MoonCalculator {
 	/**
 	 * Finds the first boundary above age, then steps back if the previous boundary is nearer.
 	 * Example: age 10.0 lies between 9.60 (i = 10) and 10.66 (i = 11); 0.40 < 0.66 gives 10. Ages
-	 * below 0, or at or past 26.93, give 0.
+	 * below 0, or at or past 27.38, give 0.
 	 */
 	public int phaseIndexAt(double age) {
 		int idx = 0;

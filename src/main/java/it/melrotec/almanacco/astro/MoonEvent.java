@@ -5,43 +5,43 @@ package it.melrotec.almanacco.astro;
  *
  */
 class MoonEvent {
-	double altitude;
+	double hour;
 	HourAngle time;
 	Visibility state;
 	MoonPosition position;
 	final MoonDay moonDay;
 	
-	MoonEvent(MoonDay moonDay, double altitude, Observer observer) {
+	MoonEvent(MoonDay moonDay, double hour, Observer observer) {
 		this.moonDay = moonDay;
-		setAltitude(altitude, observer);
+		setHour(hour, observer);
 	}
 	
 	void updateState() {
 		// correct value
-		if (altitude >= -0.001) {
-			if (this.altitude < 0)
-				this.altitude = 0;
+		if (hour >= -0.001) {
+			if (this.hour < 0)
+				this.hour = 0;
 			state = Visibility.OK;
 		}
 		// down (never up)
-		else if (altitude >= -1)
+		else if (hour >= -1)
 			state = Visibility.DOWN;
 		// never down
 		else
 			state = Visibility.UP;
 	}
 	
-	void setAltitude(double altitude, Observer observer) {
-		this.altitude = altitude;
+	void setHour(double hour, Observer observer) {
+		this.hour = hour;
 		updateState();
 		// After clamping, only DOWN and UP stay negative. So time is null exactly when the state
 		// is not OK, and a position is built only for OK.
-		if (this.altitude < 0)
+		if (this.hour < 0)
 			// Takes care of non values
 			this.time = null;
 		else {
-			time = new HourAngle(this.altitude);
-			position = new MoonPosition(moonDay, observer, this.altitude);
+			time = new HourAngle(this.hour);
+			position = new MoonPosition(moonDay, observer, this.hour);
 		}
 		
 		

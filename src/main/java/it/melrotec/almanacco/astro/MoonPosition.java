@@ -27,11 +27,11 @@ class MoonPosition {
 	final MoonDay moonDay;
 	
 	/**
-	 * alt is used as the local hour of the observer's date.
+	 * hour is the local hour of the observer's date.
 	 */
-	MoonPosition(MoonDay moonDay, Observer observer, double alt) {
+	MoonPosition(MoonDay moonDay, Observer observer, double hour) {
 		this.moonDay = moonDay;
-		compute(observer, alt);
+		compute(observer, hour);
 	}
 	
 	MoonPosition(MoonDay moonDay, Observer observer) {
@@ -47,16 +47,16 @@ class MoonPosition {
 	/**
 	 * Calculates the position
 	 * @param observer
-	 * @param altitude Takes into account the fractional hour to calculate the Julian Day
+	 * @param hour Takes into account the fractional hour to calculate the Julian Day
 	 */
-	private void compute(Observer observer, double altitude) {
+	private void compute(Observer observer, double hour) {
         double[] ms = moonDay.moonHorizontalPosition(observer.year, observer.month, observer.day,
-    			observer.timezoneMinutes / 60, altitude, observer.latitude,
+    			observer.timezoneMinutes / 60, hour, observer.latitude,
     			observer.longitude);
 		// Height and azimuth are kept as whole numbers.
 		height = Math.round(ms[0]);
 		azimuth = Math.round(ms[1]);
-		phaseAngle = moonDay.moonPhaseAngle(julianDayAt(observer, altitude));
+		phaseAngle = moonDay.moonPhaseAngle(julianDayAt(observer, hour));
 		// phaseAngle 0 gives 100 % and 180 gives 0 %. Age runs from 0 days at 180 to 14.77 days at
 		// 0.
 		visibility = 100 * (1 + TrigUtil.cosDeg(phaseAngle)) / 2;
@@ -68,9 +68,9 @@ class MoonPosition {
 	 * @param observer
 	 * @return the Julian Day
 	 */
-	double julianDayAt(Observer observer, double altitude) {
+	double julianDayAt(Observer observer, double hour) {
 		// Moves the hour to UT with the whole-hour offset: 13.5 at 120 minutes gives 11.5.
-		return moonDay.julianDay(observer.year, observer.month, observer.day, altitude - observer.timezoneMinutes / 60); 
+		return moonDay.julianDay(observer.year, observer.month, observer.day, hour - observer.timezoneMinutes / 60); 
 				
 	}
 	

@@ -111,8 +111,7 @@ public class Observer extends Astronomy {
 	}
 	
 	String timeLabel() {
-		return new StringBuilder("Ora ").append(!daylightSaving ? "Solare" :
-					"Legale").toString();
+		return "Ora " + (!daylightSaving ? "Solare" : "Legale");
 	}
 	
 	String formatNumber(double value) {
@@ -122,11 +121,11 @@ public class Observer extends Astronomy {
 	public String toString() {
 		String zenith = "" + Twilight.ACTUAL;
 		String zenithDegrees = Twilight.ACTUAL.formatDegrees();
-		String hoursLabel = altitude == 1.0 ? "un" : formatNumber(altitude);
+		String altitudeLabel = altitude == 1.0 ? "un" : formatNumber(altitude);
 		String timeLabel = timeLabel();
 		return String.format("Latitudine %s N,  Longitudine %s E, " +
 				 "Altezza %s m.s.l.m., tz: %d (%s), Zenith del sole %s (%s)",
-				latitudeDms, longitudeDms, hoursLabel, timezoneMinutes,
+				latitudeDms, longitudeDms, altitudeLabel, timezoneMinutes,
 				timeLabel, zenith,zenithDegrees);
 	}
 

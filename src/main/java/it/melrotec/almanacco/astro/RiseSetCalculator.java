@@ -24,11 +24,11 @@ public class RiseSetCalculator extends Astronomy {
 	double[] computeRiseSet(int year, int month, int day,
 							double latitude, double longitude, double altitude,
 							double standardAltitude, int timezoneMinutes) {
-		double hourAngle;
+		double cosHourAngle;
 		double denominator;
 		double[] sunPosition;
 		double fractionalTransit;
-		double sinlat, coslat, sinsx;
+		double sinlat, coslat, sinAltitude;
 		double declination;
 		double timezoneHours = timezoneMinutes / 60.0;
 		// Local noon expressed in UT hours: an offset of 60 minutes gives 11.0.
@@ -61,26 +61,26 @@ public class RiseSetCalculator extends Astronomy {
 			fractionalTransit += 24;
 		if (fractionalTransit > 24)
 			fractionalTransit -= 24;
-		sinsx = TrigUtil.sinDeg(standardAltitude);
+		sinAltitude = TrigUtil.sinDeg(standardAltitude);
 		denominator = coslat * TrigUtil.cosDeg(sunPosition[1]);
 		// Cosine of the hour angle at which the sun stands at standardAltitude. Outside [−1, 1]
 		// the sun makes no crossing that day.
-		hourAngle = (sinsx - sinlat * TrigUtil.sinDeg(declination)) / denominator;
+		cosHourAngle = (sinAltitude - sinlat * TrigUtil.sinDeg(declination)) / denominator;
 
 		// −1 means the sun never reaches the altitude; −2 means it never drops below it (the
 		// Visibility codes). rise[5] then holds 0 or 12 half-day hours.
-		if (hourAngle > 1.0) // POLAR NIGHT
+		if (cosHourAngle > 1.0) // POLAR NIGHT
 		{
-			rise[1] = -1.0;
-			rise[0] = -1.0;
+			rise[1] = Visibility.DOWN.code;
+			rise[0] = Visibility.DOWN.code;
 			rise[5] = 0;
-		} else if (hourAngle < -1.0) // POLAR DAY
+		} else if (cosHourAngle < -1.0) // POLAR DAY
 		{
-			rise[1] = -2.0;
-			rise[0] = -2.0;
+			rise[1] = Visibility.UP.code;
+			rise[0] = Visibility.UP.code;
 			rise[5] = 12;
 		} else {
-			lha = TrigUtil.acosDeg(hourAngle) / 15.0;
+			lha = TrigUtil.acosDeg(cosHourAngle) / 15.0;
 
 			rise[0] = fractionalTransit - lha;
 

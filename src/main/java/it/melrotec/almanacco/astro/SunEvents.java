@@ -7,8 +7,8 @@ public class SunEvents extends RiseSetCalculator {
    Observer observer;
    double[] sunData;
    HourAngle culmination;
-   double sunAltitude;
    double sunDistance;
+   double obliquity;
    HourAngle sunrise;
    HourAngle sunset;
    HourAngle dayLength;
@@ -20,10 +20,10 @@ public class SunEvents extends RiseSetCalculator {
       this.observer = new Observer(observer);
       this.sunData = computeSunData(this.observer);
 
-      // sunData layout: [0] rise, [1] set, [2] culmination, [3] altitude, [4] distance.
+      // sunData layout: [0] rise, [1] set, [2] culmination, [3] distance, [4] obliquity.
       this.culmination = hourValue(this.sunData[2]);
-      this.sunAltitude = sunData[3];
-      this.sunDistance = sunData[4];
+      this.sunDistance = sunData[3];
+      this.obliquity = sunData[4];
 
       // Negative [0] is a sentinel. −1 means the sun stays below the horizon; any other negative
       // means it stays above. sunrise and sunset stay null in both cases.
@@ -33,7 +33,7 @@ public class SunEvents extends RiseSetCalculator {
          this.sunset = hourValue(this.sunData[1]);
          this.dayLength = HourAngle.subtract(sunset, sunrise);
          this.state = SunState.OK;
-      } else if (this.sunData[0] == -1) {
+      } else if (this.sunData[0] == SunState.DOWN.code) {
          this.dayLength = new HourAngle(0.0);
          this.state = SunState.DOWN;
       } else {

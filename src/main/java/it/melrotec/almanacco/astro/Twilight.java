@@ -7,9 +7,9 @@ public enum Twilight { ACTUAL(-0.833, "Ufficiale") , CIVIL(-6.0, "Civile"), NAUT
    private double altitude;
    private String label;
    
-   private Twilight(double a, String s) {
-      altitude = a;
-      this.label = s;
+   private Twilight(double altitude, String label) {
+      this.altitude = altitude;
+      this.label = label;
    }
 
    /**
